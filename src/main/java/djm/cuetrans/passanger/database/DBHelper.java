@@ -150,7 +150,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 address.setLattitude(cursor.getString(cursor.getColumnIndex(SaveAddress.LATTITUDE)));
                 address.setLongitude(cursor.getString(cursor.getColumnIndex(SaveAddress.LONGITUDE)));
                 address.setLocationCode(cursor.getString(cursor.getColumnIndex(SaveAddress.LOCATION_CODE)));
-                address.setIsTasnimLocation(Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex(SaveAddress.IS_TASNIM))));
+                address.setIsTasnimLocation(cursor.getInt(cursor.getColumnIndex(SaveAddress.IS_TASNIM)) == 1);
 
                 addresses.add(address);
             } while (cursor.moveToNext());
@@ -180,7 +180,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 address.setLattitude(cursor.getString(cursor.getColumnIndex(SaveAddress.LATTITUDE)));
                 address.setLongitude(cursor.getString(cursor.getColumnIndex(SaveAddress.LONGITUDE)));
                 address.setLocationCode(cursor.getString(cursor.getColumnIndex(SaveAddress.LOCATION_CODE)));
-                address.setIsTasnimLocation(Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex(SaveAddress.IS_TASNIM))));
+                address.setIsTasnimLocation(cursor.getInt(cursor.getColumnIndex(SaveAddress.IS_TASNIM)) == 1);
 
                 addresses.add(address);
             } while (cursor.moveToNext());

@@ -48,7 +48,6 @@ import org.json.JSONObject;
  * locations are searched first, and Google is used only as a fallback.
  */
 public class PlaceAutoCompleteActivity extends AppCompatActivity implements View.OnClickListener, PlaceAutoCompleteAdapter.onSearchItemSelected, GrpListAdapter.OnItemClickListener {
-    private static final String BASE_URL = "https://maps.googleapis.com/maps/";
     private final List<PlaceInfo> placeInfoList = new ArrayList<>();
     private ArrayList<AltasnimLocation> altasnimLocationArray = null;
     private final String TAG = PlaceAutoCompleteActivity.class.getSimpleName();
@@ -220,7 +219,7 @@ public class PlaceAutoCompleteActivity extends AppCompatActivity implements View
 
         searchQuery = searchQuery.replace(" ", "+");
 
-        // The path is relative and is appended to BASE_URL in doInBackground. With spaces turned
+        // The path is relative and is appended to Constants_ct.GOOGLE_API_URL in doInBackground. With spaces turned
         // into "+", "Grand Mall" is sent as input=Grand+Mall.
         String googleApiRequestUrl;
 
@@ -473,8 +472,8 @@ public class PlaceAutoCompleteActivity extends AppCompatActivity implements View
 
         @Override
         protected String doInBackground(Void... params) {
-            // The full address is BASE_URL plus the relative path built in makeNetworkRequest.
-            String url = BASE_URL + searchQuery;
+            // The full address is Constants_ct.GOOGLE_API_URL plus the relative path built in makeNetworkRequest.
+            String url = Constants_ct.GOOGLE_API_URL + searchQuery;
             HttpHandler sh = new HttpHandler();
 
             // Making a request to url and getting response

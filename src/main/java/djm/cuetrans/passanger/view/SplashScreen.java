@@ -192,7 +192,7 @@ public class SplashScreen extends AppCompatActivity {
         protected String doInBackground(String... urls) {
 
 
-            String urlState = "https://play.google.com/store/apps/details?id="
+            String urlState = Constants_ct.PLAY_STORE_URL
                     + SplashScreen.this.context.getPackageName()
                     + "&hl=en";
             Log.i("PLAY URL", urlState);

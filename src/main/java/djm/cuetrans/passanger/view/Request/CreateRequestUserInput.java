@@ -1702,8 +1702,8 @@ public class CreateRequestUserInput extends AppCompatActivity
                             }
 
                             if (cmbArr.getAltasnimLocation() != null) {
-                                // Written to the static field, so other screens can read it
-                                // through getAltasnimLocationArray.
+                                // Written to the static field and handed to utill below, where
+                                // the place search reads it through getAltasnimLocationArray.
                                 altasnimLocationArray = cmbArr.getAltasnimLocation();
                             }
                         }
@@ -1724,7 +1724,7 @@ public class CreateRequestUserInput extends AppCompatActivity
                     purposeOfTrip(purposeArrayListValue);
                     if (altasnimLocationArray != null) {
                         Log.i("ALTASNIM ARRAY - ", altasnimLocationArray.toString());
-                        setAltasnimLocationArray(altasnimLocationArray);
+                        utill.setAltasnimLocationArray(altasnimLocationArray);
                     }
                 }
             }

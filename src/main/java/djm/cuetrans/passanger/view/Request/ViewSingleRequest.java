@@ -538,7 +538,7 @@ public class ViewSingleRequest extends AppCompatActivity {
         // Output format
         String output = "json";
         // Building the url to the web service
-        googleApiURl = "https://maps.googleapis.com/maps/api/directions/"+output+"?key="+Googlekey+"&"+parameters;
+        googleApiURl = Constants_ct.GOOGLE_API_URL + "api/directions/"+output+"?key="+Googlekey+"&"+parameters;
 
         // The query string is the key first, then "origin=lat,lng", "destination=lat,lng" and
         // "sensor=false", with coordinates printed as Java doubles.

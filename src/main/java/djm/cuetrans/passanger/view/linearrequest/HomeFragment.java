@@ -41,6 +41,7 @@ import android.widget.Toast;
 import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
 
 import djm.cuetrans.passanger.R;
+import djm.cuetrans.passanger.engine.JsonResponse;
 import djm.cuetrans.passanger.engine.RequestBodyGenerator;
 import djm.cuetrans.passanger.engine.ServerConnectorAsyncTask;
 import djm.cuetrans.passanger.engine.WorkflowParamsReqBO;
@@ -1286,7 +1287,13 @@ public class HomeFragment extends Fragment {
         // This flag is read when the request is sent, not when the response arrives. It mirrors
         // the mode last chosen through showRetainRecurringRequest and the other show methods.
         boolean isRetianRecurring = sharedpreferences.getBoolean("retain&recurringCheckStatus", false);
-        new ServerConnectorAsyncTask(context, jsonResponse -> {
+        new ServerConnectorAsyncTask(context, new HomeFragmentResultListener(this, isRetianRecurring, pln_month, strPickId, strPickTime,
+                strDropId, dayStr, pickUp, dropOn, viaPoint, viaPlace), Constants_ct.PLEASE_WAIT).execute(jsonRequest, Constants_ct.altasnimLogin);
+    }
+
+    /** getRequestDetail's answer, handed over by HomeFragmentResultListener with the request's values. */
+    void _lambda$getRequestDetail$9$HomeFragment(boolean isRetianRecurring, String pln_month, String strPickId, String strPickTime, String strDropId,
+            String dayStr, String pickUp, String dropOn, String viaPoint, String viaPlace, JsonResponse jsonResponse) {
             if (jsonResponse != null) {
                 Log.i("Result", jsonResponse.toString());
                 // After an earlier response, passengerListArray and the list given to
@@ -1487,7 +1494,6 @@ public class HomeFragment extends Fragment {
                     Toasty.warning(context, "No Record Found!", Toast.LENGTH_LONG, true).show();
                 }
             }
-        }, Constants_ct.PLEASE_WAIT).execute(jsonRequest, Constants_ct.altasnimLogin);
     }
 
     void clearResquestSharedPrefrence() {

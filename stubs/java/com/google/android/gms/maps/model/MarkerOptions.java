@@ -1,0 +1,25 @@
+// Stand-in for Google Maps' MarkerOptions. The served builds are AndroidX (their map fragment extends an
+// AndroidX Fragment, which this support-library app cannot hold) and need the Google Play services
+// app and Google's map servers, none of which exist here.
+package com.google.android.gms.maps.model;
+
+public final class MarkerOptions {
+    LatLng position;
+    String title;
+    BitmapDescriptor icon;
+
+    public MarkerOptions position(LatLng position) {
+        this.position = position;
+        return this;
+    }
+
+    public MarkerOptions title(String title) {
+        this.title = title;
+        return this;
+    }
+
+    public MarkerOptions icon(BitmapDescriptor icon) {
+        this.icon = icon;
+        return this;
+    }
+}
