@@ -1,0 +1,94 @@
+package djm.cuetrans.passanger;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.widget.EditText;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import android.os.Looper;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+import djm.cuetrans.passanger.utill.Constants_ct;
+import djm.cuetrans.passanger.view.LoginActivity;
+import stubserver.BackendServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The back-end replacement of stubs/server, started in-process on a free port, with the app's
+ * settings (server URL, store page, Google's map services) pointed at it.
+ */
+public final class LocalBackend {
+
+    public final BackendServer server;
+    public final String base;
+
+    private LocalBackend(BackendServer server, String base) {
+        this.server = server;
+        this.base = base;
+    }
+
+    public static LocalBackend start(Context context) throws IOException {
+        return start(context, new File("stubs/server/seed.json"));
+    }
+
+    public static LocalBackend start(Context context, File seed) throws IOException {
+        BackendServer server = BackendServer.start(0, seed);
+        LocalBackend backend = new LocalBackend(server, "http://127.0.0.1:" + server.port());
+        backend.pointAt(context, backend.base + "/cuetrans/workflow");
+        return backend;
+    }
+
+    /** Points the app at a back end: the server URL setting, the store page and the map services. */
+    public static void pointAt(Context context, String serverUrl) {
+        String base = serverUrl.replaceFirst("^(https?://[^/]+).*$", "$1");
+        context.getSharedPreferences("al_tasnim_pess", Context.MODE_PRIVATE).edit()
+                .putString(Constants_ct.PREF_SEREVR, serverUrl).commit();
+        Constants_ct.PLAY_STORE_URL = base + "/store/apps/details?id=";
+        Constants_ct.GOOGLE_API_URL = base + "/maps/";
+    }
+
+    /**
+     * Logs in through LoginActivity as a user does after a logout (the server setting kept);
+     * returns once the session is stored.
+     */
+    public static LoginActivity logIn(String user, String password) throws Exception {
+        SharedPreferences stored = RuntimeEnvironment.getApplication().getSharedPreferences("al_tasnim_pess", Context.MODE_PRIVATE);
+        stored.edit().clear().putString(Constants_ct.PREF_SEREVR, stored.getString(Constants_ct.PREF_SEREVR, null)).commit();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.input_user)).setText(user);
+        ((EditText) login.findViewById(R.id.input_pass)).setText(password);
+        login.findViewById(R.id.login_btn).performClick();
+        SharedPreferences preferences = login.getSharedPreferences("al_tasnim_pess", Context.MODE_PRIVATE);
+        await(() -> preferences.getBoolean(Constants_ct.LOGIN_STATUS, false));
+        return login;
+    }
+
+    /** Waits for an alert other than the progress dialog and returns its message. */
+    public static String awaitAlert() throws Exception {
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    public void stop() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds: the app's calls answer on background threads. */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
