@@ -18,9 +18,9 @@ import djm.cuetrans.passanger.view.LoginActivity;
 import es.dmoral.toasty.Toasty;
 
 /**
- * Logout asked from a screen's menu or the drawer. On Yes it sends CoreAdminService appLogOut the
- * way Dashboard's forced logout does; the preferences are cleared and LoginActivity opened only
- * once the server answers with a success message.
+ * Logout asked from a screen's menu or the drawer, and the one the server forces on Dashboard:
+ * appLogOut sends CoreAdminService appLogOut; the preferences are cleared and LoginActivity opened
+ * only once the server answers with a success message.
  */
 public class LogoutMsg {
 
@@ -33,7 +33,7 @@ public class LogoutMsg {
                 .show();
     }
 
-    private static void appLogOut(final Context context) {
+    public static void appLogOut(final Context context) {
         final SharedPreferences sharedpreferences = context.getSharedPreferences("al_tasnim_pess", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = sharedpreferences.edit();
         if (CheckInternetActivity.checkInternetActivity(context)) {

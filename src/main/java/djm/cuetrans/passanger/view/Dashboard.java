@@ -46,6 +46,7 @@ import djm.cuetrans.passanger.utill.CheckInternetActivity;
 import djm.cuetrans.passanger.utill.Constants_ct;
 import djm.cuetrans.passanger.utill.CustomGrid;
 import djm.cuetrans.passanger.utill.GPSTracker;
+import djm.cuetrans.passanger.utill.LogoutMsg;
 import djm.cuetrans.passanger.utill.SliderBar;
 import djm.cuetrans.passanger.utill.dependent_list.DependentSingleton;
 import djm.cuetrans.passanger.utill.utill;
@@ -436,46 +437,7 @@ public class Dashboard extends AppCompatActivity
                             // The server can force a logout through this flag. Local preferences
                             // are cleared only once the logout call returns a success message.
                             if (pushLogout.equalsIgnoreCase("true")) {
-                                if (CheckInternetActivity.checkInternetActivity(context)) {
-                                    WorkflowParamsReqBO workflowParamsReqBO = new WorkflowParamsReqBO();
-                                    workflowParamsReqBO.setMethodName("appLogOut");
-                                    workflowParamsReqBO.setStrUserId(sharedpreferences.getString("LoggedUserID", AuthenticationConstants.getUserId()));
-                                    workflowParamsReqBO.setStrToken(sharedpreferences.getString(Constants_ct.AK_TOKEN, AuthenticationConstants.getStrSessionToken()));
-                                    String strReqBody = RequestBodyGenerator.makeCuetransServerRequest("CoreAdminService",workflowParamsReqBO);
-                                    ServerConnectorAsyncTask serverConnectorAsyncTask = new ServerConnectorAsyncTask(context, new ServerConnectorAsyncTask.OnGotResultListener() {
-                                        @Override
-                                        public void onGotResult(JsonResponse jsonResponse) {
-                                            if(jsonResponse != null) {
-                                                String failureMsg = jsonResponse.getStrFailureMsg();
-                                                // Failure messages of two characters or fewer are
-                                                // not shown.
-                                                if(failureMsg != null && failureMsg.length() > 2) {
-                                                    AlertDialogMsgUtil.showSimpleAlertMsg(context, context.getString(R.string.LoginErr), failureMsg, "Please enter valid credentials");
-                                                }
-                                                if(jsonResponse.getStrSuccessMsg() != null) {
-
-                                                    Toasty.success(context, jsonResponse.getStrSuccessMsg(), 1, true).show();
-                                                    // Clearing comes first so that the LOGIN_STATUS
-                                                    // false written below is the only login value left.
-                                                    editor.clear().apply();
-                                                    Intent loginIntent = new Intent(context, LoginActivity.class);
-                                                    Bundle bndlanimation =
-                                                            ActivityOptions.makeCustomAnimation(context, R.anim.animation, R.anim.animation2).toBundle();
-                                                    context.startActivity(loginIntent, bndlanimation);
-                                                    if (sharedpreferences != null) {
-                                                        editor.putBoolean(Constants_ct.LOGIN_STATUS, false);
-                                                        editor.apply();
-                                                    }
-                                                    ((Activity) context).finish();
-                                                }
-                                            }
-                                        }
-                                    }, Constants_ct.PLEASE_WAIT);
-                                    serverConnectorAsyncTask.execute(strReqBody, Constants_ct.altasnimLogin);
-                                    Log.i("Logout REQUEST", strReqBody);
-                                }else {
-                                    AlertDialogMsgUtil.showSimpleAlertMsg(context,context.getString(R.string.login),"No Internet Connection", "Please enter valid credentials");
-                                }
+                                LogoutMsg.appLogOut(context);
                             }
 
 
