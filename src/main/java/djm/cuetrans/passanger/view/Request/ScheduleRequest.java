@@ -516,7 +516,9 @@ public class ScheduleRequest extends AppCompatActivity implements NavigationView
                 if (strDropPoint != null) {
                     for (IdValueSeq_ComboArray idValueSeq_comboArray : strDropPoint) {
                         String id = idValueSeq_comboArray.getId();
-                        String value = idValueSeq_comboArray.getValue();
+                        // The first entry is the list's placeholder, whatever its text; this form
+                        // shows and checks it as its own "--Select--".
+                        String value = dropPointArrayListValue.isEmpty() ? mSelect : idValueSeq_comboArray.getValue();
                         dropPointArrayListValue.add(value);
                         dropPointHashMap.put(value, id);
                     }
@@ -560,7 +562,9 @@ public class ScheduleRequest extends AppCompatActivity implements NavigationView
                 if (stringPickPoint != null) {
                     for (IdValueSeq_ComboArray idValueSeq_comboArray : stringPickPoint) {
                         String id = idValueSeq_comboArray.getId();
-                        String value = idValueSeq_comboArray.getValue();
+                        // The first entry is the list's placeholder, whatever its text; this form
+                        // shows and checks it as its own "--Select--".
+                        String value = pickPointArrayListValue.isEmpty() ? mSelect : idValueSeq_comboArray.getValue();
                         String pickTime = idValueSeq_comboArray.getPicktime();
                         FromPickUpTimeListValue.add(pickTime);
                         pickPointArrayListValue.add(value);

@@ -1,0 +1,273 @@
+package djm.cuetrans.passanger.view.Request;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.ProgressDialog;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import djm.cuetrans.passanger.LocalBackend;
+import djm.cuetrans.passanger.R;
+import djm.cuetrans.passanger.utill.from_loc_spinner.FromLocSpinnerDialog;
+import djm.cuetrans.passanger.utill.to_loc_spinner.ToLocSpinnerDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J16: a recurring request over a shuttle, made through the form as a user fills it. */
+@RunWith(RobolectricTestRunner.class)
+public class ScheduleRequestTest {
+
+    private static final YearMonth NEXT = YearMonth.now().plusMonths(1);
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private LocalBackend backend;
+    private ScheduleRequest screen;
+
+    @Before
+    public void start() throws Exception {
+        backend = LocalBackend.start(app);
+        LocalBackend.logIn("E1001", "Pass@1001");
+        screen = Robolectric.buildActivity(ScheduleRequest.class).setup().get();
+        Spinner purpose = screen.findViewById(R.id.purpose_spn);
+        LocalBackend.await(() -> purpose.getAdapter() != null);
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the answer to the call just made: its progress dialog closes as the answer is read. */
+    private static void awaitAnswer() throws Exception {
+        idle();
+        LocalBackend.await(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing()));
+    }
+
+    private String text(int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The rows of a list, laid out tall enough to show them all (as scrolling would). */
+    private static List<View> rows(RecyclerView list) {
+        idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 10000);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(list.getChildAt(i));
+        }
+        return rows;
+    }
+
+    private static View row(RecyclerView list, int textId, String text) {
+        for (View row : rows(list)) {
+            if (text.equals(((TextView) row.findViewById(textId)).getText().toString())) {
+                return row;
+            }
+        }
+        throw new AssertionError(text + " is not listed");
+    }
+
+    private static List<String> texts(RecyclerView list, int textId) {
+        List<String> texts = new ArrayList<>();
+        for (View row : rows(list)) {
+            texts.add(((TextView) row.findViewById(textId)).getText().toString());
+        }
+        return texts;
+    }
+
+    /** Taps a date field and picks the day in the picker it opens. */
+    private void pickDate(int field, LocalDate day) {
+        screen.findViewById(field).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        idle();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** Month, pick point, drop point, dates and days, as the form asks for them in turn. */
+    private void fillRoute(String pick, String drop, LocalDate from, LocalDate to, int... days) throws Exception {
+        ((Spinner) screen.findViewById(R.id.plan_month_spn)).setSelection(2);
+        awaitAnswer();
+
+        screen.findViewById(R.id.from_loc_spn).performClick();
+        FromLocSpinnerDialog pickDialog = (FromLocSpinnerDialog) ShadowDialog.getLatestDialog();
+        RecyclerView pickList = pickDialog.findViewById(R.id.recyclerView);
+        assertEquals("--Select--", texts(pickList, R.id.from_loc_text_name).get(0));
+        row(pickList, R.id.from_loc_text_name, pick).performClick();
+        awaitAnswer();
+        assertEquals(pick, text(R.id.from_loc_spn));
+        assertEquals("--Select--", text(R.id.to_loc_spn));
+
+        screen.findViewById(R.id.to_loc_spn).performClick();
+        ToLocSpinnerDialog dropDialog = (ToLocSpinnerDialog) ShadowDialog.getLatestDialog();
+        RecyclerView dropList = dropDialog.findViewById(R.id.recyclerView);
+        assertEquals("--Select--", texts(dropList, R.id.from_loc_text_name).get(0));
+        row(dropList, R.id.from_loc_text_name, drop).performClick();
+        idle();
+        assertEquals(drop, text(R.id.to_loc_spn));
+
+        pickDate(R.id.start_date_tv, from);
+        pickDate(R.id.end_date_tv, to);
+
+        screen.findViewById(R.id.allowed_days_spn).performClick();
+        AlertDialog dayDialog = ShadowAlertDialog.getLatestAlertDialog();
+        for (int day : days) {
+            ((CheckBox) dayDialog.findViewById(day)).setChecked(true);
+        }
+        dayDialog.findViewById(R.id.submit_b2).performClick();
+        awaitAnswer();
+    }
+
+    private RecyclerView awaitCards() throws Exception {
+        LocalBackend.await(() -> screen.findViewById(R.id.bottom_linear_lay).getVisibility() == View.VISIBLE);
+        return screen.findViewById(R.id.scheduleRv);
+    }
+
+    /** In the passenger dialog: "Myself" fills the form from the server, save lists the passenger. */
+    private void addMyself(AlertDialog dialog) throws Exception {
+        dialog.findViewById(R.id.myself_row).performClick();
+        EditText name = dialog.findViewById(R.id.name_edt);
+        LocalBackend.await(() -> name.getText().toString().equals("Aisha Rahman"));
+        dialog.findViewById(R.id.save_btn).performClick();
+        assertEquals("Passenger details saved successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ((GridView) dialog.findViewById(R.id.passenger_grid)).getAdapter().getCount());
+        dialog.findViewById(R.id.endLay).performClick();
+    }
+
+    private void save() {
+        screen.findViewById(R.id.save_btn).performClick();
+        idle();
+    }
+
+    @Test
+    public void aRecurringRequestIsMadeOnAShuttleAndStored() throws Exception {
+        LocalDate from = NEXT.atDay(1);
+        LocalDate to = NEXT.atDay(10);
+        fillRoute("NORTH CAMP", "HEAD OFFICE", from, to, R.id.checkAll);
+        String fromText = from.format(DateTimeFormatter.ofPattern("dd/MM/yyyy"));
+        assertEquals(fromText, text(R.id.start_date_tv));
+        assertEquals("Sunday,Monday,Tuesday,Wednesday,Thursday,Friday,Saturday", text(R.id.allowed_days_spn));
+
+        RecyclerView cards = awaitCards();
+        assertEquals(Arrays.asList("SH101"), texts(cards, R.id.shuttle_no_tv));
+        View card = row(cards, R.id.shuttle_no_tv, "SH101");
+        assertEquals("06:30", ((TextView) card.findViewById(R.id.pick_time_txt)).getText().toString());
+        card.performClick();
+        assertTrue(((CheckBox) rows(cards).get(0).findViewById(R.id.checkbox)).isChecked());
+
+        screen.findViewById(R.id.add_passenger_btn).performClick();
+        addMyself(ShadowAlertDialog.getLatestAlertDialog());
+        ((Spinner) screen.findViewById(R.id.purpose_spn)).setSelection(1);
+        // the first tap takes the chosen purpose, the next one sends the request
+        save();
+        ShadowAlertDialog.reset();
+        save();
+        String trip = "TR-SH101-" + from.format(DateTimeFormatter.ofPattern("yyyyMMdd"));
+        assertEquals("Request PR-1005 is booked on shuttle SH101, trip " + trip + ".", LocalBackend.awaitAlert());
+
+        GridView list = ViewRequestsTest.open(null).findViewById(R.id.request_grid);
+        View stored = ViewRequestsTest.row(list, "PR-1005");
+        String dd = DateTimeFormatter.ofPattern("dd-MM-yyyy").format(from);
+        assertEquals(Arrays.asList("Allocated", "NORTH CAMP", "HEAD OFFICE", dd + " to " + to.format(DateTimeFormatter.ofPattern("dd-MM-yyyy")), "1"),
+                Arrays.asList(((TextView) stored.findViewById(R.id.req_status)).getText().toString(),
+                        ((TextView) stored.findViewById(R.id.req_frm_txt)).getText().toString(),
+                        ((TextView) stored.findViewById(R.id.req_to_txt)).getText().toString(),
+                        ((TextView) stored.findViewById(R.id.req_pic_txt)).getText().toString(),
+                        ((TextView) stored.findViewById(R.id.req_total_txt)).getText().toString()));
+    }
+
+    @Test
+    public void theFormAndTheServerRefuseWhatIsMissingOrFull() throws Exception {
+        save();
+        assertEquals("Please Select Purpose of Trip!", ShadowToast.getTextOfLatestToast());
+        ((Spinner) screen.findViewById(R.id.purpose_spn)).setSelection(1);
+        save();
+        save();
+        assertEquals("Please Select Plan month!", ShadowToast.getTextOfLatestToast());
+
+        // the pick list's placeholder picks nothing, so the drop list stays closed
+        ((Spinner) screen.findViewById(R.id.plan_month_spn)).setSelection(2);
+        awaitAnswer();
+        screen.findViewById(R.id.from_loc_spn).performClick();
+        Dialog pickDialog = ShadowDialog.getLatestDialog();
+        rows(pickDialog.findViewById(R.id.recyclerView)).get(0).performClick();
+        idle();
+        assertEquals("--Select--", text(R.id.from_loc_spn));
+        screen.findViewById(R.id.to_loc_spn).performClick();
+        assertEquals(pickDialog, ShadowDialog.getLatestDialog());
+
+        // SH201 runs from the port on Fridays and Saturdays only, and has no free seat
+        LocalDate from = NEXT.atDay(1);
+        LocalDate to = NEXT.atEndOfMonth();
+        fillRoute("PORT YARD", "HEAD OFFICE", from, to, R.id.monday_spn);
+        LocalBackend.await(() -> "No Record Found!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, screen.findViewById(R.id.bottom_linear_lay).getVisibility());
+
+        screen.findViewById(R.id.allowed_days_spn).performClick();
+        AlertDialog dayDialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(((CheckBox) dayDialog.findViewById(R.id.monday_spn)).isChecked());
+        ((CheckBox) dayDialog.findViewById(R.id.monday_spn)).setChecked(false);
+        dayDialog.findViewById(R.id.submit_b2).performClick();
+        assertEquals("--Select--", text(R.id.allowed_days_spn));
+        screen.findViewById(R.id.allowed_days_spn).performClick();
+        dayDialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((CheckBox) dayDialog.findViewById(R.id.friday_spn)).setChecked(true);
+        ((CheckBox) dayDialog.findViewById(R.id.sat_spn)).setChecked(true);
+        dayDialog.findViewById(R.id.submit_b2).performClick();
+        RecyclerView cards = awaitCards();
+        View card = row(cards, R.id.shuttle_no_tv, "SH201");
+        assertEquals("0", ((TextView) card.findViewById(R.id.available_vacancy_txt)).getText().toString());
+
+        ShadowAlertDialog.reset();
+        save();
+        assertEquals("Please add Passenger Details!", LocalBackend.awaitAlert());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        addMyself(ShadowAlertDialog.getLatestAlertDialog());
+        save();
+        assertEquals("Please Select Any Available Pick Up / Drop Time Card!", ShadowToast.getTextOfLatestToast());
+
+        card.performClick();
+        assertTrue(((CheckBox) rows(cards).get(0).findViewById(R.id.checkbox)).isChecked());
+        ShadowAlertDialog.reset();
+        save();
+        assertEquals("Only 0 seat(s) left on shuttle SH201", LocalBackend.awaitAlert());
+    }
+}
