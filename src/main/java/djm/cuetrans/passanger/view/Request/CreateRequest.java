@@ -1601,7 +1601,6 @@ public class CreateRequest extends AppCompatActivity implements NavigationView.O
             String mail = mail_txt.getText().toString().trim();
             String phone_no = phn_txt.getText().toString().trim();
             String strCount = count_edt.getText().toString().trim();
-            bulkContactNumber = bulk_num_edt.getText().toString().trim();
 
 
             // The group count is read before choosing a branch, so both branches use the same
@@ -1676,7 +1675,8 @@ public class CreateRequest extends AppCompatActivity implements NavigationView.O
                     }
 
                     // The group contact is kept in preferences so callPassCount can show it again
-                    // after this dialog is rebuilt.
+                    // after this dialog is rebuilt, and sent with the request.
+                    bulkContactNumber = bulk_num_edt.getText().toString().trim();
                     editor.putString("bulk_contact", bulk_num_edt.getText().toString().trim());
                     editor.apply();
                     appData.addTotal(passengerBulkCount);
@@ -2761,14 +2761,13 @@ public class CreateRequest extends AppCompatActivity implements NavigationView.O
 
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.MINUTE, totalMinutes);
-        // The "kk" pattern prints hours 1 to 24, so a time just after midnight shows as 24:15. The
-        // time pickers format the same moment as 00:15 because they use %02d on a 0 to 23 hour.
-        SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy kk:mm");
+        // Hours 00 to 23, as the time pickers write them.
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm");
         String formattedTime = dateFormat.format(calendar.getTime());
         // This also sets the pickup date and time fields, so a trip can be confirmed without ever
         // opening the pickers.
         selectedDate = new SimpleDateFormat("dd-MM-yyyy").format(calendar.getTime());
-        selectedTime = new SimpleDateFormat("kk:mm").format(calendar.getTime());
+        selectedTime = new SimpleDateFormat("HH:mm").format(calendar.getTime());
         return formattedTime;
     }
 

@@ -1,0 +1,424 @@
+package djm.cuetrans.passanger.view.Request;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.Scanner;
+
+import djm.cuetrans.passanger.LocalBackend;
+import djm.cuetrans.passanger.R;
+import djm.cuetrans.passanger.engine.RequestBodyGenerator;
+import djm.cuetrans.passanger.engine.WorkflowParamsReqBO;
+import djm.cuetrans.passanger.utill.AppData;
+import djm.cuetrans.passanger.utill.Constants_ct;
+import djm.cuetrans.passanger.view.Dashboard;
+import djm.cuetrans.passanger.view.PlaceAutoCompleteActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J13 a one-time (and return) request made on the map screen and stored by the server. */
+@RunWith(RobolectricTestRunner.class)
+public class CreateRequestTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private LocalBackend backend;
+    private CreateRequest screen;
+
+    @Before
+    public void start() throws Exception {
+        backend = LocalBackend.start(app);
+        LocalBackend.logIn("E1001", "Pass@1001");
+        AppData.getInstance().clearValues();
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static AlertDialog latest() {
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /** Opens the screen and answers its purpose dialog. */
+    private void open(boolean roundTrip) throws Exception {
+        screen = Robolectric.buildActivity(CreateRequest.class).setup().get();
+        LocalBackend.await(() -> latest() != null && latest().findViewById(R.id.purpose_spn) != null);
+        AlertDialog purpose = latest();
+        ((Spinner) purpose.findViewById(R.id.purpose_spn)).setSelection(1);
+        if (roundTrip) {
+            purpose.findViewById(R.id.retainCheck).performClick();
+        }
+        purpose.findViewById(R.id.confirm_btn).performClick();
+        idle();
+        assertTrue(!purpose.isShowing());
+        while (shadowOf(app).getNextStartedActivity() != null) {
+        }
+    }
+
+    /** Taps an address panel, searches for the text in the place search and hands its result back. */
+    static void place(Activity screen, int panel, String text) {
+        screen.findViewById(panel).performClick();
+        Intent search = shadowOf(screen).getNextStartedActivityForResult().intent;
+        PlaceAutoCompleteActivity places = Robolectric.buildActivity(PlaceAutoCompleteActivity.class, search).setup().get();
+        ((EditText) places.findViewById(R.id.edit_search_text)).setText(text);
+        idle();
+        laidOut(places.findViewById(R.id.recyclerview)).getChildAt(0).performClick();
+        shadowOf(screen).receiveResult(search, Activity.RESULT_OK, shadowOf(places).getResultIntent());
+    }
+
+    private String text(int field) {
+        return ((TextView) screen.findViewById(field)).getText().toString();
+    }
+
+    /** A list laid out as the screen draws it, so its rows can be tapped. */
+    static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        return list;
+    }
+
+    /** The trip dialog the create button opens. */
+    static AlertDialog rideDialog(Activity screen) {
+        screen.findViewById(R.id.create_btn).performClick();
+        idle();
+        AlertDialog ride = latest();
+        assertNotNull(ride.findViewById(R.id.confirm_btn));
+        return ride;
+    }
+
+    /** Taps a date-time field and answers its date picker, then its time picker. */
+    static void dateTime(EditText field, Calendar day, int hour, int minute) {
+        field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        idle();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(hour, minute);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    static Calendar inDays(int days) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, days);
+        return day;
+    }
+
+    static String ddMMyyyy(Calendar day) {
+        return String.format("%02d-%02d-%04d", day.get(Calendar.DAY_OF_MONTH), day.get(Calendar.MONTH) + 1, day.get(Calendar.YEAR));
+    }
+
+    /** Opens the passenger dialog from the trip dialog. */
+    static AlertDialog passengers(AlertDialog ride) {
+        ride.findViewById(R.id.add_pass_row).performClick();
+        idle();
+        return latest();
+    }
+
+    /** Confirms the trip and returns the message of the alert that answers it. */
+    static String confirm(AlertDialog ride) throws Exception {
+        ShadowAlertDialog.reset();
+        ride.findViewById(R.id.confirm_btn).performClick();
+        return LocalBackend.awaitAlert();
+    }
+
+    /** Asks the server directly, with the session the login stored (for what a request left there). */
+    static JsonObject ask(String method, String reqNo) throws Exception {
+        WorkflowParamsReqBO bo = new WorkflowParamsReqBO();
+        bo.setMethodName(method);
+        bo.setStrReqNo(reqNo);
+        SharedPreferences preferences = RuntimeEnvironment.getApplication().getSharedPreferences("al_tasnim_pess", Context.MODE_PRIVATE);
+        bo.setStrUserId(preferences.getString("LoggedUserID", null));
+        bo.setStrToken(preferences.getString(Constants_ct.AK_TOKEN, null));
+        HttpURLConnection connection = (HttpURLConnection) new URL(preferences.getString(Constants_ct.PREF_SEREVR, null)).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(RequestBodyGenerator.makeCuetransServerRequest("CorePassengerRequestService", bo).getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream(); Scanner text = new Scanner(in, "UTF-8")) {
+            return new Gson().fromJson(text.useDelimiter("\\A").next(), JsonObject.class);
+        }
+    }
+
+    /** The request as initMobViewReq lists it among the user's open requests. */
+    static JsonObject listed(String reqNo) throws Exception {
+        JsonArray open = ask("initMobViewReq", null).getAsJsonArray("grid_array").get(0).getAsJsonObject().getAsJsonArray("ViewRequests");
+        for (JsonElement row : open) {
+            if (reqNo.equals(row.getAsJsonObject().get("strReqNo").getAsString())) {
+                return row.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The request's details and passengers (mobRequestNewView). */
+    static JsonObject details(String reqNo) throws Exception {
+        return ask("mobRequestNewView", reqNo);
+    }
+
+    /** Makes a one-time trip's passenger the user, via "myself". */
+    static void addMyself(AlertDialog ride) throws Exception {
+        AlertDialog passengers = passengers(ride);
+        passengers.findViewById(R.id.myself_row).performClick();
+        EditText name = passengers.findViewById(R.id.name_edt);
+        LocalBackend.await(() -> name.getText().length() > 0);
+        passengers.findViewById(R.id.save_btn).performClick();
+        passengers.findViewById(R.id.endLay).performClick();
+        idle();
+    }
+
+    @Test
+    public void aOneTimeRequestIsMadeAndStoredByTheServer() throws Exception {
+        open(false);
+        place(screen, R.id.linear_layout_pick_from, "head");
+        place(screen, R.id.linear_layout_drop_at, "airport");
+        assertEquals("Head Office", text(R.id.text_pickup_address));
+        assertEquals("Airport Gate", text(R.id.text_drop_at_address));
+        AlertDialog ride = rideDialog(screen);
+        assertEquals("Office duty", ((TextView) ride.findViewById(R.id.pop_tv)).getText().toString());
+        Calendar tomorrow = inDays(1);
+        EditText when = ride.findViewById(R.id.pick_date_time_edt);
+        dateTime(when, tomorrow, 10, 15);
+        assertEquals(ddMMyyyy(tomorrow) + " 10:15", when.getText().toString());
+
+        AlertDialog passengers = passengers(ride);
+        passengers.findViewById(R.id.myself_row).performClick();
+        EditText name = passengers.findViewById(R.id.name_edt);
+        LocalBackend.await(() -> name.getText().length() > 0);
+        assertEquals("Aisha Rahman", name.getText().toString());
+        passengers.findViewById(R.id.save_btn).performClick();
+        assertEquals(1, ((GridView) passengers.findViewById(R.id.passenger_grid)).getAdapter().getCount());
+        passengers.findViewById(R.id.endLay).performClick();
+        idle();
+
+        String message = confirm(ride);
+        assertTrue(message, message.matches("Request PR-\\d+ has been created\\."));
+        assertTrue(!ride.isShowing());
+        latest().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(Dashboard.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        JsonObject stored = listed(message.split(" ")[1]);
+        assertEquals("Head Office", stored.get("strPickupPoint").getAsString());
+        assertEquals("Airport Gate", stored.get("strDropPoint").getAsString());
+        assertEquals(ddMMyyyy(tomorrow) + " 10:15", stored.get("dtPickupDate").getAsString());
+        assertEquals("1", stored.get("totalmembers").getAsString());
+        assertEquals("New", stored.get("strStatus").getAsString());
+    }
+
+    @Test
+    public void refusedWithoutPassengersOrWithAPastPickupAndAnUnknownEmployeeShowsTheServersMessage() throws Exception {
+        open(false);
+        place(screen, R.id.linear_layout_pick_from, "head");
+        place(screen, R.id.linear_layout_drop_at, "airport");
+        AlertDialog ride = rideDialog(screen);
+        assertEquals("Please add Passenger Details!", confirm(ride));
+        latest().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        AlertDialog passengers = latest();
+        EditText id = passengers.findViewById(R.id.empId_txt);
+        id.setText("E9999");
+        ShadowAlertDialog.reset();
+        passengers.findViewById(R.id.search_img).performClick();
+        assertEquals("No employee found with id E9999", LocalBackend.awaitAlert());
+        assertEquals("", id.getText().toString());
+
+        ((EditText) passengers.findViewById(R.id.name_edt)).setText("Guest Speaker");
+        ((EditText) passengers.findViewById(R.id.phn_txt)).setText("96895550000");
+        ((EditText) passengers.findViewById(R.id.mail_txt)).setText("guest@visitor.example");
+        passengers.findViewById(R.id.save_btn).performClick();
+        assertEquals(1, ((GridView) passengers.findViewById(R.id.passenger_grid)).getAdapter().getCount());
+        passengers.findViewById(R.id.endLay).performClick();
+        idle();
+
+        dateTime(ride.findViewById(R.id.pick_date_time_edt), inDays(0), 0, 0);
+        String message = confirm(ride);
+        assertEquals("The pick up time " + ddMMyyyy(inDays(0)) + " 00:00 has already passed", message);
+        assertTrue(ride.isShowing());
+    }
+
+    @Test
+    public void aReturnTripNeedsItsDropAfterThePickupAndIsStoredWithItsVia() throws Exception {
+        open(true);
+        place(screen, R.id.linear_layout_pick_from, "head");
+        place(screen, R.id.linear_layout_via_from, "camp");
+        place(screen, R.id.linear_layout_drop_at, "airport");
+        assertEquals("North Camp", text(R.id.text_via_address));
+        AlertDialog ride = rideDialog(screen);
+        assertEquals(View.VISIBLE, ride.findViewById(R.id.drop_time_main_lay).getVisibility());
+        addMyself(ride);
+        Calendar tomorrow = inDays(1);
+        dateTime(ride.findViewById(R.id.pick_date_time_edt), tomorrow, 10, 0);
+        dateTime(ride.findViewById(R.id.drop_date_time_edt), tomorrow, 9, 0);
+        assertEquals("Drop Time should not be greater than pickup time!", confirm(ride));
+
+        dateTime(ride.findViewById(R.id.drop_date_time_edt), tomorrow, 18, 30);
+        String message = confirm(ride);
+        assertTrue(message, message.matches("Request PR-\\d+ has been created\\."));
+        JsonObject stored = details(message.split(" ")[1]).getAsJsonArray("hdrcache").get(0).getAsJsonObject();
+        assertEquals("true", stored.get("RETAIN").getAsString());
+        assertEquals("North Camp", stored.get("strWayPoints").getAsString());
+        assertEquals(ddMMyyyy(tomorrow), stored.get("dtDropDate").getAsString());
+        assertEquals("18:30", stored.get("strDropTime").getAsString());
+    }
+
+    @Test
+    public void dependantsAndAGroupTravelAsPassengers() throws Exception {
+        open(false);
+        place(screen, R.id.linear_layout_pick_from, "head");
+        place(screen, R.id.linear_layout_drop_at, "airport");
+        AlertDialog ride = rideDialog(screen);
+        AlertDialog passengers = passengers(ride);
+        assertEquals(View.VISIBLE, passengers.findViewById(R.id.dependent_row).getVisibility());
+        passengers.findViewById(R.id.dependent_row).performClick();
+        idle();
+        Dialog dependants = ShadowDialog.getLatestDialog();
+        RecyclerView list = dependants.findViewById(R.id.recyclerView);
+        assertEquals(2, laidOut(list).getChildCount());
+        list.getChildAt(0).performClick();
+        laidOut(list).getChildAt(1).performClick();
+        dependants.findViewById(R.id.submit_b2).performClick();
+        idle();
+        assertTrue(!dependants.isShowing());
+        assertEquals(2, ((GridView) passengers.findViewById(R.id.passenger_grid)).getAdapter().getCount());
+
+        passengers.findViewById(R.id.mobile_btn).performClick();
+        ((EditText) passengers.findViewById(R.id.count_edt)).setText("3");
+        ((EditText) passengers.findViewById(R.id.bulk_num_edt)).setText("96890000000");
+        passengers.findViewById(R.id.save_btn).performClick();
+        assertEquals("3", ((TextView) passengers.findViewById(R.id.passenger_count_tv)).getText().toString());
+        passengers.findViewById(R.id.emailp_btn).performClick();
+        passengers.findViewById(R.id.myself_row).performClick();
+        LocalBackend.await(() -> ((EditText) passengers.findViewById(R.id.name_edt)).getText().length() > 0);
+        passengers.findViewById(R.id.save_btn).performClick();
+        passengers.findViewById(R.id.endLay).performClick();
+        idle();
+
+        String message = confirm(ride);
+        assertTrue(message, message.matches("Request PR-\\d+ has been created\\."));
+        String reqNo = message.split(" ")[1];
+        assertEquals("6", listed(reqNo).get("totalmembers").getAsString());
+        JsonArray travelling = details(reqNo).getAsJsonArray("grid_array").get(0).getAsJsonObject().getAsJsonArray("Passengernewreqview");
+        assertEquals("Omar Rahman", travelling.get(0).getAsJsonObject().get("PASSENGER_NAME").getAsString());
+        assertEquals("Laila Rahman", travelling.get(1).getAsJsonObject().get("PASSENGER_NAME").getAsString());
+        assertEquals("Aisha Rahman", travelling.get(2).getAsJsonObject().get("PASSENGER_NAME").getAsString());
+        JsonObject group = ask("initMobCompReqDetails", reqNo).getAsJsonArray("grid_array").get(0).getAsJsonObject()
+                .getAsJsonArray("ViewReqBulkDetails").get(0).getAsJsonObject();
+        assertEquals("3", group.get("PASSENGER_COUNT").getAsString());
+        assertEquals("96890000000", group.get("PASS_CONTACT_no").getAsString());
+    }
+
+    /** Android's geocoder has no service under Robolectric: this one names every point by the address set last. */
+    @Implements(Geocoder.class)
+    public static class NamedPoints {
+        static String name;
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address address = new Address(Locale.ENGLISH);
+            address.setAddressLine(0, name);
+            address.setLatitude(latitude);
+            address.setLongitude(longitude);
+            return Collections.singletonList(address);
+        }
+    }
+
+    @Test
+    @Config(shadows = NamedPoints.class)
+    public void theCurrentPlaceAndThePinFillTheAddresses() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        NamedPoints.name = "12 way 3010, al khuwair";
+        open(false);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(23.586);
+        here.setLongitude(58.408);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(here);
+        // the current place is known once its address is looked up in the background
+        TextView pickup = screen.findViewById(R.id.text_pickup_address);
+        LocalBackend.await(() -> {
+            screen.findViewById(R.id.pick_up_current_location_rel_lay).performClick();
+            return pickup.getText().length() > 0;
+        });
+        assertEquals("12 Way 3010, Al Khuwair", pickup.getText().toString());
+
+        SupportMapFragment map = (SupportMapFragment) screen.getSupportFragmentManager().findFragmentById(R.id.map);
+        map.getMapAsync(googleMap -> googleMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(23.5933, 58.2844))));
+        NamedPoints.name = "airport road, seeb";
+        screen.findViewById(R.id.img_drop_at_rel_lay).performClick();
+        assertEquals("Airport Road, Seeb", ((TextView) screen.findViewById(R.id.text_drop_at_address)).getText().toString());
+
+        AlertDialog ride = rideDialog(screen);
+        addMyself(ride);
+        String message = confirm(ride);
+        assertTrue(message, message.matches("Request PR-\\d+ has been created\\."));
+        JsonObject stored = listed(message.split(" ")[1]);
+        assertEquals("12 Way 3010, Al Khuwair", stored.get("strPickupPoint").getAsString());
+        assertEquals("Airport Road, Seeb", stored.get("strDropPoint").getAsString());
+    }
+}

@@ -1,0 +1,163 @@
+package djm.cuetrans.passanger.view.Request;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+
+import djm.cuetrans.passanger.LocalBackend;
+import djm.cuetrans.passanger.R;
+import djm.cuetrans.passanger.utill.AppData;
+import djm.cuetrans.passanger.view.Dashboard;
+
+import static djm.cuetrans.passanger.view.Request.CreateRequestTest.addMyself;
+import static djm.cuetrans.passanger.view.Request.CreateRequestTest.confirm;
+import static djm.cuetrans.passanger.view.Request.CreateRequestTest.dateTime;
+import static djm.cuetrans.passanger.view.Request.CreateRequestTest.ddMMyyyy;
+import static djm.cuetrans.passanger.view.Request.CreateRequestTest.idle;
+import static djm.cuetrans.passanger.view.Request.CreateRequestTest.inDays;
+import static djm.cuetrans.passanger.view.Request.CreateRequestTest.latest;
+import static djm.cuetrans.passanger.view.Request.CreateRequestTest.listed;
+import static djm.cuetrans.passanger.view.Request.CreateRequestTest.passengers;
+import static djm.cuetrans.passanger.view.Request.CreateRequestTest.place;
+import static djm.cuetrans.passanger.view.Request.CreateRequestTest.rideDialog;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J15 the simple one-time request (the drawer's nav_simple_request), sent with mobPassengerReq. */
+@RunWith(RobolectricTestRunner.class)
+public class CreateRequestUserInputTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private LocalBackend backend;
+    private CreateRequestUserInput screen;
+
+    @Before
+    public void start() throws Exception {
+        backend = LocalBackend.start(app);
+        LocalBackend.logIn("E1001", "Pass@1001");
+        AppData.getInstance().clearValues();
+        screen = Robolectric.buildActivity(CreateRequestUserInput.class).setup().get();
+        LocalBackend.await(() -> latest() != null && latest().findViewById(R.id.purpose_spn) != null);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+        }
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    private static String alertAfter(View button) throws Exception {
+        ShadowAlertDialog.reset();
+        button.performClick();
+        return LocalBackend.awaitAlert();
+    }
+
+    private void purpose(int position) {
+        AlertDialog purpose = latest();
+        ((Spinner) purpose.findViewById(R.id.purpose_spn)).setSelection(position);
+        purpose.findViewById(R.id.confirm_btn).performClick();
+        idle();
+    }
+
+    @Test
+    public void aSimpleRequestIsMadeAndStoredByTheServer() throws Exception {
+        purpose(2);
+        place(screen, R.id.linear_layout_pick_from, "north");
+        place(screen, R.id.linear_layout_drop_at, "head");
+        AlertDialog ride = rideDialog(screen);
+        assertEquals("Airport transfer", ((TextView) ride.findViewById(R.id.pop_tv)).getText().toString());
+        assertEquals("North Camp", ((TextView) ride.findViewById(R.id.pick_edt)).getText().toString());
+        Calendar tomorrow = inDays(1);
+        EditText when = ride.findViewById(R.id.pick_date_time_edt);
+        dateTime(when, tomorrow, 7, 45);
+        String day = ddMMyyyy(tomorrow);
+        assertEquals(day + " 07:45", when.getText().toString());
+
+        addMyself(ride);
+
+        String message = confirm(ride);
+        assertTrue(message, message.matches("Request PR-\\d+ has been created\\."));
+        latest().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(Dashboard.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        JsonObject stored = listed(message.split(" ")[1]);
+        assertEquals("North Camp", stored.get("strPickupPoint").getAsString());
+        assertEquals("Head Office", stored.get("strDropPoint").getAsString());
+        assertEquals(day + " 07:45", stored.get("dtPickupDate").getAsString());
+        assertEquals("1", stored.get("totalmembers").getAsString());
+    }
+
+    @Test
+    public void incompleteOrWrongInputIsRefused() throws Exception {
+        purpose(0);
+        assertEquals("Please select purpose of trip!", ShadowToast.getTextOfLatestToast());
+        purpose(1);
+
+        View create = screen.findViewById(R.id.create_btn);
+        assertEquals("Please enter pickup location", alertAfter(create));
+        place(screen, R.id.linear_layout_pick_from, "head");
+        assertEquals("Please enter drop location", alertAfter(create));
+        place(screen, R.id.linear_layout_drop_at, "head");
+        assertEquals("Pickup and Drop location should not be same!", alertAfter(create));
+        place(screen, R.id.linear_layout_drop_at, "airport");
+
+        AlertDialog ride = rideDialog(screen);
+        assertEquals("Please add passenger details!", confirm(ride));
+        AlertDialog passengers = passengers(ride);
+        EditText name = passengers.findViewById(R.id.name_edt);
+        EditText phone = passengers.findViewById(R.id.phn_txt);
+        EditText mail = passengers.findViewById(R.id.mail_txt);
+        View save = passengers.findViewById(R.id.save_btn);
+        save.performClick();
+        assertEquals("Please enter Passenger Name", name.getError().toString());
+        name.setText("Guest Speaker");
+        phone.setText("call me");
+        save.performClick();
+        assertEquals("Invalid Phone Number", phone.getError().toString());
+        phone.setText("96895550000");
+        save.performClick();
+        assertEquals("Please enter Email Id", mail.getError().toString());
+        mail.setText("guest.visitor.example");
+        save.performClick();
+        assertEquals("Invalid Email Id", mail.getError().toString());
+        mail.setText("guest@visitor.example");
+        save.performClick();
+        assertEquals(1, ((GridView) passengers.findViewById(R.id.passenger_grid)).getAdapter().getCount());
+        passengers.findViewById(R.id.endLay).performClick();
+        idle();
+
+        assertEquals("Please select Date!", confirm(ride));
+        ride.findViewById(R.id.pick_date_time_edt).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        idle();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        ((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertEquals("Please select Time!", confirm(ride));
+    }
+}
