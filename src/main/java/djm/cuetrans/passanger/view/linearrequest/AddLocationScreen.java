@@ -2280,6 +2280,9 @@ public class AddLocationScreen extends AppCompatActivity implements NavigationVi
         ServerConnectorAsyncTask serverConnectorAsyncTask = new ServerConnectorAsyncTask(context, jsonResponse -> {
             if (jsonResponse != null) {
                 Log.i("RESULT-->", jsonResponse.toString());
+                // Each answer stands alone: a message or name from an earlier pin must not carry over.
+                errorMsg = "";
+                feneceName = "";
                 if (jsonResponse.getStrFailureMsg() != null) {
                     errorMsg = utill.processString(jsonResponse.getStrFailureMsg());
                 }

@@ -97,7 +97,9 @@ public class HomeFragment extends Fragment {
     private final String pickSelect = "--Select Pick up location--";
     private final String dropSelect = "--Select Drop location--";
     private final String daysSelect = "--Select Days--";
-    private final String viaSelect = "--Select Via location--";
+    // The via spinner shows the drop list (onChangeFromLoc gives both one adapter), so its
+    // placeholder is the drop list's.
+    private final String viaSelect = "--Select Drop location--";
     HashMap<String, String> pickUpMap = new HashMap<>();
     String toleranceMin = "";
     LinearLayout home_layout;

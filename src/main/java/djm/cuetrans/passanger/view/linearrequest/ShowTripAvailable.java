@@ -174,7 +174,7 @@ public class ShowTripAvailable extends Fragment implements onCheckBoxListener {
 
                 Calendar cal = Calendar.getInstance();
                 @SuppressLint("SimpleDateFormat")
-                android.icu.text.SimpleDateFormat sdf = new android.icu.text.SimpleDateFormat("MMM-YYYY");
+                android.icu.text.SimpleDateFormat sdf = new android.icu.text.SimpleDateFormat("MMM-yyyy");
                crtMonthStr = String.valueOf(sdf.format(cal.getTime()));
 
                 if (strReqSelectedMonth.equals(crtMonthStr)) {
