@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.EditText;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -23,27 +24,40 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The back-end replacement of stubs/server, started in-process on a free port, with the app's
- * settings (server URL, store page, Google's map services) pointed at it.
+ * settings (server URL, store page, Google's map services) pointed at it. As a @Rule it runs
+ * with the seed data for each test.
  */
-public final class LocalBackend {
+public final class LocalBackend extends ExternalResource {
 
-    public final BackendServer server;
-    public final String base;
+    private static final File SEED = new File("stubs/server/seed.json");
 
-    private LocalBackend(BackendServer server, String base) {
-        this.server = server;
-        this.base = base;
-    }
+    public BackendServer server;
+    public String base;
 
     public static LocalBackend start(Context context) throws IOException {
-        return start(context, new File("stubs/server/seed.json"));
+        return start(context, SEED);
     }
 
     public static LocalBackend start(Context context, File seed) throws IOException {
-        BackendServer server = BackendServer.start(0, seed);
-        LocalBackend backend = new LocalBackend(server, "http://127.0.0.1:" + server.port());
-        backend.pointAt(context, backend.base + "/cuetrans/workflow");
+        LocalBackend backend = new LocalBackend();
+        backend.open(context, seed);
         return backend;
+    }
+
+    private void open(Context context, File seed) throws IOException {
+        server = BackendServer.start(0, seed);
+        base = "http://127.0.0.1:" + server.port();
+        pointAt(context, base + "/cuetrans/workflow");
+    }
+
+    @Override
+    protected void before() throws IOException {
+        open(RuntimeEnvironment.getApplication(), SEED);
+    }
+
+    @Override
+    protected void after() {
+        stop();
     }
 
     /** Points the app at a back end: the server URL setting, the store page and the map services. */

@@ -13,8 +13,8 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,17 +41,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class NotificationsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private LocalBackend backend;
+    @Rule
+    public final LocalBackend backend = new LocalBackend();
 
     @Before
     public void start() throws Exception {
-        backend = LocalBackend.start(app);
         LocalBackend.logIn("E1001", "Pass@1001");
-    }
-
-    @After
-    public void stop() {
-        backend.stop();
     }
 
     private static void receive(String title, String message, String timestamp) {

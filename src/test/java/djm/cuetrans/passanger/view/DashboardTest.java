@@ -12,8 +12,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,17 +47,8 @@ public class DashboardTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final SharedPreferences preferences = app.getSharedPreferences("al_tasnim_pess", Context.MODE_PRIVATE);
-    private LocalBackend backend;
-
-    @Before
-    public void start() throws Exception {
-        backend = LocalBackend.start(app);
-    }
-
-    @After
-    public void stop() {
-        backend.stop();
-    }
+    @Rule
+    public final LocalBackend backend = new LocalBackend();
 
     private Dashboard open() throws Exception {
         Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();

@@ -10,8 +10,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,17 +31,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class FeedbackActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private LocalBackend backend;
+    @Rule
+    public final LocalBackend backend = new LocalBackend();
 
     @Before
     public void start() throws Exception {
-        backend = LocalBackend.start(app);
         LocalBackend.logIn("E1001", "Pass@1001");
-    }
-
-    @After
-    public void stop() {
-        backend.stop();
     }
 
     /** The past trip's details, once loaded; its feedback button shows whether feedback is still due. */

@@ -5,8 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.EditText;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,17 +27,8 @@ public class PasswordScreensTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final SharedPreferences preferences = app.getSharedPreferences("al_tasnim_pess", Context.MODE_PRIVATE);
-    private LocalBackend backend;
-
-    @Before
-    public void start() throws Exception {
-        backend = LocalBackend.start(app);
-    }
-
-    @After
-    public void stop() {
-        backend.stop();
-    }
+    @Rule
+    public final LocalBackend backend = new LocalBackend();
 
     @Test
     public void forgotPasswordRefusesAnEmptyIdAndShowsTheServersAnswer() throws Exception {

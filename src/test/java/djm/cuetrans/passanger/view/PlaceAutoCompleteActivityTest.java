@@ -11,8 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,17 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class PlaceAutoCompleteActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private LocalBackend backend;
-
-    @Before
-    public void start() throws Exception {
-        backend = LocalBackend.start(app);
-    }
-
-    @After
-    public void stop() {
-        backend.stop();
-    }
+    @Rule
+    public final LocalBackend backend = new LocalBackend();
 
     /** Opens the one-time request screen (it loads the company places) and taps its pickup field. */
     private static PlaceAutoCompleteActivity openFromTheRequestScreen() throws Exception {

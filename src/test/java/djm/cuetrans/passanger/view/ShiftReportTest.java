@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,23 +38,18 @@ public class ShiftReportTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final LocalDate today = LocalDate.now();
-    private LocalBackend backend;
+    @Rule
+    public final LocalBackend backend = new LocalBackend();
     private ShiftReport screen;
 
     @Before
     public void start() throws Exception {
-        backend = LocalBackend.start(app);
         LocalBackend.logIn("E1001", "Pass@1001");
         screen = Robolectric.buildActivity(ShiftReport.class).setup().get();
         LocalBackend.await(() -> marked(cell(today.getDayOfMonth())));
         ShadowAlertDialog.reset();
         while (shadowOf(app).getNextStartedActivity() != null) {
         }
-    }
-
-    @After
-    public void stop() {
-        backend.stop();
     }
 
     /** The shown month's cell of that day (MCalendarView: header, weekdays, then the weeks). */

@@ -32,8 +32,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -75,19 +75,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class CreateRequestTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private LocalBackend backend;
+    @Rule
+    public final LocalBackend backend = new LocalBackend();
     private CreateRequest screen;
 
     @Before
     public void start() throws Exception {
-        backend = LocalBackend.start(app);
         LocalBackend.logIn("E1001", "Pass@1001");
         AppData.getInstance().clearValues();
-    }
-
-    @After
-    public void stop() {
-        backend.stop();
     }
 
     static void idle() {

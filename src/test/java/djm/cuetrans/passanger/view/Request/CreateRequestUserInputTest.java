@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,23 +52,18 @@ import static org.robolectric.Shadows.shadowOf;
 public class CreateRequestUserInputTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private LocalBackend backend;
+    @Rule
+    public final LocalBackend backend = new LocalBackend();
     private CreateRequestUserInput screen;
 
     @Before
     public void start() throws Exception {
-        backend = LocalBackend.start(app);
         LocalBackend.logIn("E1001", "Pass@1001");
         AppData.getInstance().clearValues();
         screen = Robolectric.buildActivity(CreateRequestUserInput.class).setup().get();
         LocalBackend.await(() -> latest() != null && latest().findViewById(R.id.purpose_spn) != null);
         while (shadowOf(app).getNextStartedActivity() != null) {
         }
-    }
-
-    @After
-    public void stop() {
-        backend.stop();
     }
 
     private static String alertAfter(View button) throws Exception {

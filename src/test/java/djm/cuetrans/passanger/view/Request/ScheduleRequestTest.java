@@ -16,8 +16,8 @@ import android.widget.GridView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,21 +50,16 @@ public class ScheduleRequestTest {
     private static final YearMonth NEXT = YearMonth.now().plusMonths(1);
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private LocalBackend backend;
+    @Rule
+    public final LocalBackend backend = new LocalBackend();
     private ScheduleRequest screen;
 
     @Before
     public void start() throws Exception {
-        backend = LocalBackend.start(app);
         LocalBackend.logIn("E1001", "Pass@1001");
         screen = Robolectric.buildActivity(ScheduleRequest.class).setup().get();
         Spinner purpose = screen.findViewById(R.id.purpose_spn);
         LocalBackend.await(() -> purpose.getAdapter() != null);
-    }
-
-    @After
-    public void stop() {
-        backend.stop();
     }
 
     private static void idle() {

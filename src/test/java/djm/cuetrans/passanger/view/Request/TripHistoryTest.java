@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,17 +31,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class TripHistoryTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private LocalBackend backend;
+    @Rule
+    public final LocalBackend backend = new LocalBackend();
 
     @Before
     public void start() throws Exception {
-        backend = LocalBackend.start(app);
         LocalBackend.logIn("E1001", "Pass@1001");
-    }
-
-    @After
-    public void stop() {
-        backend.stop();
     }
 
     private static String text(View view, int id) {

@@ -9,8 +9,8 @@ import android.widget.GridView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,17 +35,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class ViewRequestsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private LocalBackend backend;
+    @Rule
+    public final LocalBackend backend = new LocalBackend();
 
     @Before
     public void start() throws Exception {
-        backend = LocalBackend.start(app);
         LocalBackend.logIn("E1001", "Pass@1001");
-    }
-
-    @After
-    public void stop() {
-        backend.stop();
     }
 
     /** Opens the list (from the given intent, if any) once the server's answer fills the grid. */

@@ -29,8 +29,8 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -68,19 +68,14 @@ public class LogisticsRequestTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final SharedPreferences preferences = app.getSharedPreferences("al_tasnim_pess", Context.MODE_PRIVATE);
-    private LocalBackend backend;
+    @Rule
+    public final LocalBackend backend = new LocalBackend();
 
     @Before
     public void start() throws Exception {
-        backend = LocalBackend.start(app);
         LocalBackend.logIn("E1001", "Pass@1001");
         ShadowDialog.reset();
         ShadowToast.reset();
-    }
-
-    @After
-    public void stop() {
-        backend.stop();
     }
 
     // ---- the screens, as a user works them ----

@@ -12,8 +12,8 @@ import android.widget.GridView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,21 +39,16 @@ import static org.robolectric.Shadows.shadowOf;
 public class ShuttleIndexTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private LocalBackend backend;
+    @Rule
+    public final LocalBackend backend = new LocalBackend();
     private ShuttleIndex screen;
 
     @Before
     public void start() throws Exception {
-        backend = LocalBackend.start(app);
         LocalBackend.logIn("E1001", "Pass@1001");
         ShadowDialog.reset();
         screen = Robolectric.buildActivity(ShuttleIndex.class).setup().get();
         settle();
-    }
-
-    @After
-    public void stop() {
-        backend.stop();
     }
 
     /** Waits, as a user does, until no "please wait" is up. */
