@@ -33,6 +33,13 @@ public final class LocalBackend extends ExternalResource {
 
     public BackendServer server;
     public String base;
+    private String[] user;
+
+    /** As a @Rule: also logs this user in before each test. */
+    public LocalBackend loggedIn(String userId, String password) {
+        user = new String[]{userId, password};
+        return this;
+    }
 
     public static LocalBackend start(Context context) throws IOException {
         return start(context, SEED);
@@ -51,8 +58,11 @@ public final class LocalBackend extends ExternalResource {
     }
 
     @Override
-    protected void before() throws IOException {
+    protected void before() throws Exception {
         open(RuntimeEnvironment.getApplication(), SEED);
+        if (user != null) {
+            logIn(user[0], user[1]);
+        }
     }
 
     @Override

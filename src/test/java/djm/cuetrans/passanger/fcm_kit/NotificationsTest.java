@@ -13,7 +13,6 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,12 +41,7 @@ public class NotificationsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     @Rule
-    public final LocalBackend backend = new LocalBackend();
-
-    @Before
-    public void start() throws Exception {
-        LocalBackend.logIn("E1001", "Pass@1001");
-    }
+    public final LocalBackend backend = new LocalBackend().loggedIn("E1001", "Pass@1001");
 
     private static void receive(String title, String message, String timestamp) {
         Intent push = new Intent(RuntimeEnvironment.getApplication(), FCMMessagingService.class)

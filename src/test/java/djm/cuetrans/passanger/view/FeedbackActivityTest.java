@@ -10,7 +10,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,12 +31,7 @@ public class FeedbackActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     @Rule
-    public final LocalBackend backend = new LocalBackend();
-
-    @Before
-    public void start() throws Exception {
-        LocalBackend.logIn("E1001", "Pass@1001");
-    }
+    public final LocalBackend backend = new LocalBackend().loggedIn("E1001", "Pass@1001");
 
     /** The past trip's details, once loaded; its feedback button shows whether feedback is still due. */
     private PassengerCompletedTripDetails pastTrip(String reqNo) throws Exception {

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,12 +31,7 @@ public class TripHistoryTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     @Rule
-    public final LocalBackend backend = new LocalBackend();
-
-    @Before
-    public void start() throws Exception {
-        LocalBackend.logIn("E1001", "Pass@1001");
-    }
+    public final LocalBackend backend = new LocalBackend().loggedIn("E1001", "Pass@1001");
 
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();

@@ -7,7 +7,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,12 +31,7 @@ public class ViewNewRequestTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     @Rule
-    public final LocalBackend backend = new LocalBackend();
-
-    @Before
-    public void start() throws Exception {
-        LocalBackend.logIn("E1001", "Pass@1001");
-    }
+    public final LocalBackend backend = new LocalBackend().loggedIn("E1001", "Pass@1001");
 
     private static String text(ViewNewRequest screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();

@@ -9,7 +9,6 @@ import android.widget.GridView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,12 +35,7 @@ public class ViewRequestsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     @Rule
-    public final LocalBackend backend = new LocalBackend();
-
-    @Before
-    public void start() throws Exception {
-        LocalBackend.logIn("E1001", "Pass@1001");
-    }
+    public final LocalBackend backend = new LocalBackend().loggedIn("E1001", "Pass@1001");
 
     /** Opens the list (from the given intent, if any) once the server's answer fills the grid. */
     static ViewRequests open(Intent intent) throws Exception {
