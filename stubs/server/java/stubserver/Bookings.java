@@ -241,7 +241,9 @@ final class Bookings {
         request.groupCount = Math.max(0, number(Workflows.str(params, "strPassCnt")));
         request.groupContact = Workflows.str(params, "strBulkCntNo");
         request.passengers = passengers(params);
-        request.retain = "true".equalsIgnoreCase(Workflows.str(params, "chkRetain"));
+        // a return + recurring booking says so in is_ret_rec, its chkRetain stays false
+        request.retain = "true".equalsIgnoreCase(Workflows.str(params, "chkRetain"))
+                || "true".equalsIgnoreCase(Workflows.str(params, "is_ret_rec"));
         request.wayLatLong = Workflows.str(params, "strWayLatLong");
         if (request.members() == 0) {
             return Answer.failure("Please add at least one passenger");
