@@ -17,6 +17,7 @@ import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.EnumSet;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -55,45 +56,42 @@ final class Bookings {
 
     /** onchangeplanmonthweb: every stop a shuttle of that month can be boarded at, with its time. */
     Answer pickPoints(JsonObject params) {
-        YearMonth month = Seed.month(Workflows.str(params, "strPlanMonth"));
-        Map<String, JsonObject> points = new TreeMap<>();
-        for (Seed.Shuttle shuttle : seed.shuttles) {
-            if (month == null || !shuttle.publishedIn(month)) {
-                continue;
-            }
-            for (int i = 0; i < shuttle.stops.size() - 1; i++) {
-                Seed.Stop stop = shuttle.stops.get(i);
-                points.put(stop.name + "|" + stop.time + "|" + stop.id, row("id", stop.id, "value", stop.name, "picktime", stop.time));
-            }
-        }
-        JsonArray rows = new JsonArray();
-        rows.add(row("id", "", "value", PICK_PLACEHOLDER));
-        for (JsonObject point : points.values()) {
-            rows.add(point);
-        }
-        return Answer.empty().combo("strPickPoint", rows);
+        return stops(params, null, "strPickPoint", PICK_PLACEHOLDER);
     }
 
     /** onchangefromlocation: the stops that the month's shuttles reach after the pick point. */
     Answer dropPoints(JsonObject params) {
+        return stops(params, Workflows.str(params, "strPickPoint"), "strDropPoint", DROP_PLACEHOLDER);
+    }
+
+    /**
+     * A month's stops after its placeholder: with no pick point, each boarding with its time; else
+     * the stops reached after the pick point. The app keeps a boarding's code and time by its
+     * label, so a stop boarded at several times is labelled with each time.
+     */
+    private Answer stops(JsonObject params, String pick, String combo, String placeholder) {
         YearMonth month = Seed.month(Workflows.str(params, "strPlanMonth"));
-        String pick = Workflows.str(params, "strPickPoint");
-        Map<String, JsonObject> points = new TreeMap<>();
+        Map<String, Seed.Stop> points = new TreeMap<>();
+        Map<String, Integer> boardings = new HashMap<>();
         for (Seed.Shuttle shuttle : seed.shuttles) {
-            int from = shuttle.indexOf(pick);
-            if (month == null || !shuttle.publishedIn(month) || from < 0) {
+            int from = pick == null ? -1 : shuttle.indexOf(pick);
+            if (month == null || !shuttle.publishedIn(month) || (pick != null && from < 0)) {
                 continue;
             }
-            for (Seed.Stop stop : shuttle.stops.subList(from + 1, shuttle.stops.size())) {
-                points.put(stop.name + "|" + stop.id, row("id", stop.id, "value", stop.name));
+            int to = pick == null ? shuttle.stops.size() - 1 : shuttle.stops.size();
+            for (Seed.Stop stop : shuttle.stops.subList(from + 1, to)) {
+                if (points.put(stop.name + "|" + (pick == null ? stop.time : "") + "|" + stop.id, stop) == null) {
+                    boardings.merge(stop.name, 1, Integer::sum);
+                }
             }
         }
         JsonArray rows = new JsonArray();
-        rows.add(row("id", "", "value", DROP_PLACEHOLDER));
-        for (JsonObject point : points.values()) {
-            rows.add(point);
+        rows.add(row("id", "", "value", placeholder));
+        for (Seed.Stop stop : points.values()) {
+            String label = boardings.get(stop.name) > 1 ? stop.name + " (" + stop.time + ")" : stop.name;
+            rows.add(pick == null ? row("id", stop.id, "value", label, "picktime", stop.time) : row("id", stop.id, "value", stop.name));
         }
-        return Answer.empty().combo("strDropPoint", rows);
+        return Answer.empty().combo(combo, rows);
     }
 
     /** GetRequestDetails: shuttles of the month from pick to drop on the asked days. */
@@ -694,35 +692,30 @@ final class Bookings {
         return null;
     }
 
-    /** A company place's or a shuttle stop's name by its code. */
-    private String placeName(String id) {
+    /** A company place's or a shuttle stop's name and "lat,lng" by its code; null if none. */
+    private String[] place(String id) {
         for (Seed.Place place : seed.places) {
             if (Seed.sameId(place.id, id)) {
-                return place.value;
+                return new String[]{place.value, place.lat + "," + place.lng};
             }
         }
         for (Seed.Shuttle shuttle : seed.shuttles) {
             int index = shuttle.indexOf(id);
             if (index >= 0) {
-                return shuttle.stops.get(index).name;
+                return new String[]{shuttle.stops.get(index).name, shuttle.stops.get(index).latLng()};
             }
         }
         return null;
     }
 
+    private String placeName(String id) {
+        String[] place = place(id);
+        return place == null ? null : place[0];
+    }
+
     private String placeLatLng(String id) {
-        for (Seed.Place place : seed.places) {
-            if (Seed.sameId(place.id, id)) {
-                return place.lat + "," + place.lng;
-            }
-        }
-        for (Seed.Shuttle shuttle : seed.shuttles) {
-            int index = shuttle.indexOf(id);
-            if (index >= 0) {
-                return shuttle.stops.get(index).latLng();
-            }
-        }
-        return null;
+        String[] place = place(id);
+        return place == null ? null : place[1];
     }
 
     /** The code of the company place or stop with this name. */

@@ -2,18 +2,12 @@
 // fetch: written from its only caller here, view/ShiftReport.java.
 package sun.bob.mcalendarview;
 
-/** How a marked date is shown: its style number and colour (the colour fills the day's cell). */
+/** How a marked date is shown: its colour fills the day's cell (the style number is not read). */
 public class MarkStyle {
-    private final int style;
     private final int color;
 
     public MarkStyle(int style, int color) {
-        this.style = style;
         this.color = color;
-    }
-
-    public int getStyle() {
-        return style;
     }
 
     public int getColor() {

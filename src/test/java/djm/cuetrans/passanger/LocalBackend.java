@@ -1,20 +1,34 @@
 package djm.cuetrans.passanger;
 
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.EditText;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import android.os.Looper;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
+import djm.cuetrans.passanger.engine.RequestBodyGenerator;
+import djm.cuetrans.passanger.engine.WorkflowParamsReqBO;
 import djm.cuetrans.passanger.utill.Constants_ct;
 import djm.cuetrans.passanger.view.LoginActivity;
 import stubserver.BackendServer;
@@ -104,6 +118,45 @@ public final class LocalBackend extends ExternalResource {
 
     public void stop() {
         server.stop();
+    }
+
+    /** Waits, as a user does, until no "please wait" is up: every call the screen made has answered. */
+    public static void settle() throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        await(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog instanceof ProgressDialog && dialog.isShowing()) {
+                    return false;
+                }
+            }
+            return true;
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Forgets the screens started so far, so that a test reads only the next one. */
+    public static void forgetStarted() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+    }
+
+    /** Asks the server straight, as the logged-in user, for a method of a request (or of none). */
+    public static JsonObject ask(String method, String reqNo) throws Exception {
+        WorkflowParamsReqBO bo = new WorkflowParamsReqBO();
+        bo.setMethodName(method);
+        bo.setStrReqNo(reqNo);
+        SharedPreferences preferences = RuntimeEnvironment.getApplication().getSharedPreferences("al_tasnim_pess", Context.MODE_PRIVATE);
+        bo.setStrUserId(preferences.getString("LoggedUserID", null));
+        bo.setStrToken(preferences.getString(Constants_ct.AK_TOKEN, null));
+        HttpURLConnection connection = (HttpURLConnection) new URL(preferences.getString(Constants_ct.PREF_SEREVR, null)).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(RequestBodyGenerator.makeCuetransServerRequest("CorePassengerRequestService", bo).getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream(); Scanner text = new Scanner(in, "UTF-8")) {
+            return new Gson().fromJson(text.useDelimiter("\\A").next(), JsonObject.class);
+        }
     }
 
     /** Runs the main looper until the condition holds: the app's calls answer on background threads. */

@@ -8,7 +8,6 @@ import android.content.Intent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import djm.cuetrans.passanger.view.SplashScreen;
@@ -19,9 +18,10 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the app from its launcher under Robolectric, as a user would with every permission
  * granted, and prints the screen it reaches. Not part of the test suite (README):
  * mvn -B test -Dtest=RunApp -Dsurefire.failIfNoSpecifiedTests=false [-Dserver=URL]
- * Without -Dserver it starts the back-end replacement itself.
+ * Without -Dserver it starts the back-end replacement itself. It runs under ShiftCalendarRunner,
+ * as the tests of ShiftReport do, so that every screen opens.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ShiftCalendarRunner.class)
 public class RunApp {
 
     @Test

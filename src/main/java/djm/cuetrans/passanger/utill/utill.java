@@ -108,7 +108,6 @@ public class utill {
         return !isGreaterThanStartTime(currentTime, pickTime, currentDate, pickDate);
     }
 
-    /** Lenient, so a "24:15" (hour of day 1-24) reads as 00:15 of the next day. */
     private static Date parseDateTime(String date, String time) throws ParseException {
         return new SimpleDateFormat("dd-MM-yyyy HH:mm", Locale.ENGLISH).parse(date + " " + time);
     }

@@ -35,7 +35,7 @@ import djm.cuetrans.passanger.view.Request.ViewRequests;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9: a push message shown and stored, the notification list, and the unread badge. */
+/** A push message shown and stored, the notification list, and the unread badge. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
 
@@ -51,11 +51,6 @@ public class NotificationsTest {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static void drainStarted(Application app) {
-        while (shadowOf(app).getNextStartedActivity() != null) {
-        }
     }
 
     @Test
@@ -86,7 +81,7 @@ public class NotificationsTest {
         Toolbar toolbar = dashboard.findViewById(R.id.toolbar);
         assertEquals(View.GONE, MenuItemBadge.getBadgeTextView(toolbar.getMenu().findItem(R.id.action_noti)).getVisibility());
 
-        drainStarted(app);
+        LocalBackend.forgetStarted();
         list.findViewById(R.id.view_req_txt).performClick();
         assertEquals(ViewRequests.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 

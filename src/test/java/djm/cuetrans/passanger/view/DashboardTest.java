@@ -39,9 +39,10 @@ import djm.cuetrans.passanger.view.shuttleindex.ShuttleIndex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5 the dashboard, J6 the drawer and J7 logging out from a screen's menu. */
+/** The dashboard, the drawer and logging out from a screen's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
 
@@ -55,8 +56,7 @@ public class DashboardTest {
         GridView grid = dashboard.findViewById(R.id.grid);
         LocalBackend.await(() -> grid.getAdapter() != null);
         // forget the screens started before (the login's way here)
-        while (shadowOf(app).getNextStartedActivity() != null) {
-        }
+        LocalBackend.forgetStarted();
         return dashboard;
     }
 
@@ -136,7 +136,7 @@ public class DashboardTest {
     @Test
     public void aScreensMenuLogsOutAfterAsking() throws Exception {
         LocalBackend.logIn("E1001", "Pass@1001");
-        String token = preferences.getString(Constants_ct.AK_TOKEN, null);
+        assertTrue(preferences.contains(Constants_ct.AK_TOKEN));
         ChangePassword screen = Robolectric.buildActivity(ChangePassword.class).setup().get();
         ShadowAlertDialog.reset();
         shadowOf(screen).clickMenuItem(R.id.action_logout);
@@ -147,6 +147,5 @@ public class DashboardTest {
         assertFalse(preferences.getBoolean(Constants_ct.LOGIN_STATUS, true));
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(true, token != null);
     }
 }

@@ -25,7 +25,7 @@ import djm.cuetrans.passanger.view.Request.PassengerCompletedTripDetails;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10: feedback on a past trip, every question answered. */
+/** Feedback on a past trip, every question answered. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
 
@@ -59,8 +59,7 @@ public class FeedbackActivityTest {
         PassengerCompletedTripDetails details = pastTrip("PR-1001");
         View feedbackButton = details.findViewById(R.id.feedback_btn);
         assertEquals(View.VISIBLE, feedbackButton.getVisibility());
-        while (shadowOf(app).getNextStartedActivity() != null) {
-        }
+        LocalBackend.forgetStarted();
         feedbackButton.performClick();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(FeedbackActivity.class.getName(), started.getComponent().getClassName());
@@ -87,8 +86,7 @@ public class FeedbackActivityTest {
         ShadowAlertDialog.reset();
         feedback.findViewById(R.id.submit_btn).performClick();
         assertEquals("Thank you! Your feedback on request PR-1001 has been recorded.", LocalBackend.awaitAlert());
-        while (shadowOf(app).getNextStartedActivity() != null) {
-        }
+        LocalBackend.forgetStarted();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Dashboard.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2 log in and J3 the server URL setting. */
+/** Logging in and the server URL setting. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
@@ -78,7 +78,7 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void firstRunRegistersThePushTokenAndLoginSendsIt() throws Exception {
+    public void firstRunRegistersThePushTokenOnce() throws Exception {
         Intent service = shadowOf(login).getNextStartedService();
         assertEquals(FcmTokenRegistrationService.class.getName(), service.getComponent().getClassName());
         Robolectric.buildIntentService(FcmTokenRegistrationService.class, service).create().handleIntent();

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4 forgot password and J8 change password. */
+/** Forgot password and change password. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordScreensTest {
 
@@ -41,13 +41,12 @@ public class PasswordScreensTest {
         ShadowAlertDialog.reset();
         id.setText("NOBODY");
         screen.findViewById(R.id.send_btn).performClick();
-        String unknown = LocalBackend.awaitAlert();
+        assertEquals("User id NOBODY is not registered", LocalBackend.awaitAlert());
 
         ShadowAlertDialog.reset();
         id.setText("E1001");
         screen.findViewById(R.id.send_btn).performClick();
-        String known = LocalBackend.awaitAlert();
-        assertEquals(false, known.equals(unknown));
+        assertEquals("Password reset instructions have been sent to a***@company.example", LocalBackend.awaitAlert());
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());

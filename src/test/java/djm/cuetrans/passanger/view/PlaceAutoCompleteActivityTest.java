@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14 the place search, started for a result by the request screens. */
+/** The place search, started for a result by the request screens. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceAutoCompleteActivityTest {
 
@@ -47,8 +47,7 @@ public class PlaceAutoCompleteActivityTest {
         CreateRequest request = Robolectric.buildActivity(CreateRequest.class).setup().get();
         LocalBackend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.purpose_spn) != null);
-        while (shadowOf(request).getNextStartedActivity() != null) {
-        }
+        LocalBackend.forgetStarted();
         request.findViewById(R.id.linear_layout_pick_from).performClick();
         Intent search = shadowOf(request).getNextStartedActivityForResult().intent;
         assertEquals(PlaceAutoCompleteActivity.class.getName(), search.getComponent().getClassName());
@@ -78,6 +77,16 @@ public class PlaceAutoCompleteActivityTest {
         return shadowOf(search).getResultIntent();
     }
 
+    /** The place handed back, checked for its name and the location in its "result". */
+    private static Intent picked(Activity search, String address, double lat, double lng) throws Exception {
+        Intent picked = result(search);
+        assertEquals(address, picked.getStringExtra("address"));
+        JSONObject where = new JSONObject(picked.getStringExtra("result"));
+        assertEquals(lat, where.getDouble("lat"), 1e-6);
+        assertEquals(lng, where.getDouble("lng"), 1e-6);
+        return picked;
+    }
+
     @Test
     public void typingFindsCompanyPlacesAndThePickedOneIsReturned() throws Exception {
         LocalBackend.logIn("E1001", "Pass@1001");
@@ -87,13 +96,9 @@ public class PlaceAutoCompleteActivityTest {
         type(search, "head");
         assertEquals(Arrays.asList("Head Office"), rows(search));
         ((RecyclerView) search.findViewById(R.id.recyclerview)).getChildAt(0).performClick();
-        Intent picked = result(search);
-        assertEquals("Head Office", picked.getStringExtra("address"));
+        Intent picked = picked(search, "Head Office", 23.588, 58.3829);
         assertEquals("HQ01", picked.getStringExtra("locationCode"));
         assertTrue(picked.getBooleanExtra("isTasnim", false));
-        JSONObject where = new JSONObject(picked.getStringExtra("result"));
-        assertEquals(23.588, where.getDouble("lat"), 1e-6);
-        assertEquals(58.3829, where.getDouble("lng"), 1e-6);
     }
 
     @Test
@@ -106,12 +111,7 @@ public class PlaceAutoCompleteActivityTest {
         assertEquals(View.VISIBLE, search.findViewById(R.id.img_powered_by).getVisibility());
         ((RecyclerView) search.findViewById(R.id.recyclerview)).getChildAt(0).performClick();
         LocalBackend.await(search::isFinishing);
-        Intent picked = result(search);
-        assertEquals("Grand Mall", picked.getStringExtra("address"));
-        assertFalse(picked.getBooleanExtra("isTasnim", true));
-        JSONObject where = new JSONObject(picked.getStringExtra("result"));
-        assertEquals(23.586, where.getDouble("lat"), 1e-6);
-        assertEquals(58.408, where.getDouble("lng"), 1e-6);
+        assertFalse(picked(search, "Grand Mall", 23.586, 58.408).getBooleanExtra("isTasnim", true));
     }
 
     @Test
@@ -147,11 +147,7 @@ public class PlaceAutoCompleteActivityTest {
         assertEquals(View.VISIBLE, others.getVisibility());
         assertEquals(2, others.getAdapter().getCount());
         others.getAdapter().getView(1, null, others).performClick();
-        Intent other = result(search);
-        assertEquals("Port Yard", other.getStringExtra("address"));
-        assertEquals("PY01", other.getStringExtra("locationCode"));
-        JSONObject where = new JSONObject(other.getStringExtra("result"));
-        assertEquals(23.626, where.getDouble("lat"), 1e-6);
+        assertEquals("PY01", picked(search, "Port Yard", 23.626, 58.565).getStringExtra("locationCode"));
 
         search = openFromTheRequestScreen();
         search.findViewById(R.id.home_btn).performClick();

@@ -24,12 +24,13 @@ import java.time.format.DateTimeFormatter;
 
 import djm.cuetrans.passanger.LocalBackend;
 import djm.cuetrans.passanger.R;
+import djm.cuetrans.passanger.ShiftCalendarRunner;
 import sun.bob.mcalendarview.MCalendarView;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: the shift's days marked on the calendar; joining, or not joining with a reason. */
+/** The shift's days marked on the calendar; joining, or not joining with a reason. */
 @RunWith(ShiftCalendarRunner.class)
 public class ShiftReportTest {
 
@@ -48,8 +49,7 @@ public class ShiftReportTest {
         screen = Robolectric.buildActivity(ShiftReport.class).setup().get();
         LocalBackend.await(() -> marked(cell(today.getDayOfMonth())));
         ShadowAlertDialog.reset();
-        while (shadowOf(app).getNextStartedActivity() != null) {
-        }
+        LocalBackend.forgetStarted();
     }
 
     /** The shown month's cell of that day (MCalendarView: header, weekdays, then the weeks). */

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: the launch gate. */
+/** The launch gate. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {
 

@@ -6,8 +6,6 @@ public class LocationRequest {
     public static final int PRIORITY_HIGH_ACCURACY = 100;
 
     private long interval;
-    private long fastestInterval;
-    private int priority;
 
     public LocationRequest setInterval(long millis) {
         interval = millis;
@@ -15,12 +13,10 @@ public class LocationRequest {
     }
 
     public LocationRequest setFastestInterval(long millis) {
-        fastestInterval = millis;
         return this;
     }
 
     public LocationRequest setPriority(int priority) {
-        this.priority = priority;
         return this;
     }
 

@@ -2,26 +2,20 @@
 // Google Play services app, which does not exist here; this hands on to Android's LocationManager.
 package com.google.android.gms.location;
 
-import java.util.ArrayList;
-import java.util.List;
-
+/** The settings check looks at the GPS provider alone, so the requests added are not kept. */
 public class LocationSettingsRequest {
-    private final List<LocationRequest> requests;
 
-    LocationSettingsRequest(List<LocationRequest> requests) {
-        this.requests = requests;
+    LocationSettingsRequest() {
     }
 
     public static class Builder {
-        private final List<LocationRequest> requests = new ArrayList<>();
 
         public Builder addLocationRequest(LocationRequest request) {
-            requests.add(request);
             return this;
         }
 
         public LocationSettingsRequest build() {
-            return new LocationSettingsRequest(new ArrayList<>(requests));
+            return new LocationSettingsRequest();
         }
     }
 }

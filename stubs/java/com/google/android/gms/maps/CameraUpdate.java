@@ -3,27 +3,13 @@
 // app and Google's map servers, none of which exist here. Nothing is drawn; the state is kept.
 package com.google.android.gms.maps;
 
-import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
-/** Either a whole camera position, or a new target with an optional new zoom. */
+/** The camera's new target, from a whole position or a target (zoom and the rest are not kept). */
 public final class CameraUpdate {
-    private final CameraPosition position;
-    private final LatLng target;
-    private final Float zoom;
+    final LatLng target;
 
-    CameraUpdate(CameraPosition position, LatLng target, Float zoom) {
-        this.position = position;
+    CameraUpdate(LatLng target) {
         this.target = target;
-        this.zoom = zoom;
-    }
-
-    CameraPosition applyTo(CameraPosition current) {
-        if (position != null) {
-            return position;
-        }
-        return new CameraPosition.Builder().target(target)
-                .zoom(zoom != null ? zoom : current.zoom)
-                .bearing(current.bearing).tilt(current.tilt).build();
     }
 }

@@ -7,18 +7,19 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
 public final class CameraUpdateFactory {
+
     private CameraUpdateFactory() {
     }
 
     public static CameraUpdate newLatLng(LatLng latLng) {
-        return new CameraUpdate(null, latLng, null);
+        return new CameraUpdate(latLng);
     }
 
     public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) {
-        return new CameraUpdate(null, latLng, zoom);
+        return new CameraUpdate(latLng);
     }
 
     public static CameraUpdate newCameraPosition(CameraPosition position) {
-        return new CameraUpdate(position, null, null);
+        return new CameraUpdate(position.target);
     }
 }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Keeps map type, camera, markers and polylines. A camera move or animation takes effect at once
+ * Keeps the camera's target, markers and polylines. A camera move or animation takes effect at once
  * and calls the move-started (developer animation), move and idle listeners in that order.
  */
 public class GoogleMap {
@@ -51,19 +51,15 @@ public class GoogleMap {
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<>();
     private final List<PolylineOptions> polylines = new ArrayList<>();
-    private int mapType = MAP_TYPE_NORMAL;
-    private boolean myLocationEnabled;
     private CameraPosition camera = new CameraPosition.Builder().target(new LatLng(0, 0)).build();
     private OnCameraMoveStartedListener moveStartedListener;
     private OnCameraMoveListener moveListener;
     private OnCameraIdleListener idleListener;
-    private OnCameraMoveCanceledListener moveCanceledListener;
 
     GoogleMap() {
     }
 
     public void setMapType(int type) {
-        mapType = type;
     }
 
     public UiSettings getUiSettings() {
@@ -71,7 +67,6 @@ public class GoogleMap {
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     public CameraPosition getCameraPosition() {
@@ -79,7 +74,7 @@ public class GoogleMap {
     }
 
     public void moveCamera(CameraUpdate update) {
-        camera = update.applyTo(camera);
+        camera = new CameraPosition.Builder().target(update.target).build();
         if (moveStartedListener != null) {
             moveStartedListener.onCameraMoveStarted(OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION);
         }
@@ -123,6 +118,5 @@ public class GoogleMap {
     }
 
     public void setOnCameraMoveCanceledListener(OnCameraMoveCanceledListener listener) {
-        moveCanceledListener = listener;
     }
 }

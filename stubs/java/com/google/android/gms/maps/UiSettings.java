@@ -3,18 +3,15 @@
 // app and Google's map servers, none of which exist here. Nothing is drawn; the state is kept.
 package com.google.android.gms.maps;
 
+/** Takes the settings the app makes; nothing is drawn, so none is kept. */
 public class UiSettings {
-    private boolean compassEnabled = true;
-    private boolean myLocationButtonEnabled = true;
 
     UiSettings() {
     }
 
     public void setCompassEnabled(boolean enabled) {
-        compassEnabled = enabled;
     }
 
     public void setMyLocationButtonEnabled(boolean enabled) {
-        myLocationButtonEnabled = enabled;
     }
 }

@@ -121,6 +121,21 @@ public class DependentSpinnerDialog extends Dialog implements DependentSpinnerLi
             }
         });
 
+        // Select all ticks every dependant of the whole list, not only the rows the filter shows;
+        // clearing it unticks them all.
+        checkAll.setOnCheckedChangeListener((compoundButton, checked) -> {
+            dependentSingleton.mSelecteddependentDtlsArrayList.clear();
+            for (DependentDtlsSet model : dependentSingleton.getAllDependentItems()) {
+                model.setChecked(checked);
+                if (checked) {
+                    dependentSingleton.mSelecteddependentDtlsArrayList.add(model);
+                }
+            }
+            if (mSpinnerListAdapter != null) {
+                mSpinnerListAdapter.notifyDataSetChanged();
+            }
+        });
+
         /// Inflating views
         inflateXMLView();
 

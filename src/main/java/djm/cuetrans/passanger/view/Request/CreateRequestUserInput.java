@@ -1076,6 +1076,11 @@ public class CreateRequestUserInput extends AppCompatActivity
         passenger_count_tr = passenger_dialog.findViewById(R.id.passenger_count_tr);
         passenger_bulk_cont_tr = passenger_dialog.findViewById(R.id.passenger_bulk_cont_tr);
         ImageView delete_pass_count = passenger_dialog.findViewById(R.id.delete_pass_count);
+        // Save reads the group fields along with the single ones, so both show; the dialog's tabs
+        // and dependants row, which this screen doesn't bind, don't.
+        passenger_dialog.findViewById(R.id.bulk_screen).setVisibility(View.VISIBLE);
+        ((View) passenger_dialog.findViewById(R.id.emailp_btn).getParent()).setVisibility(View.GONE);
+        passenger_dialog.findViewById(R.id.dependent_row).setVisibility(View.GONE);
 
         /*To pick current logged user details after click*/
         myself_row.setOnClickListener(view -> {

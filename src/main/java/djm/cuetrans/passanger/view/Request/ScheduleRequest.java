@@ -1176,19 +1176,14 @@ public class ScheduleRequest extends AppCompatActivity implements NavigationView
 
     private void callSaveSubmit() {
         if (CheckInternetActivity.checkInternetActivity(context)) {
-            // On the first press, when a real purpose is showing, this branch only resolves the
-            // purpose id and sends nothing. The request goes out on a later press. Once
-            // selectedPurpose is set, later spinner changes are not read here.
-            if (selectedPurpose == null) {
-                if (purposeSpn != null && purposeSpn.getSelectedItem() != null) {
-                    if (purposeSpn.getSelectedItem().toString().equalsIgnoreCase(mSelect)) {
-                        Toasty.warning(this, "Please Select Purpose of Trip!", Toast.LENGTH_SHORT, true).show();
-                    } else {
-                        selectedPurpose = purposeHashMap.get(purposeSpn.getSelectedItem().toString());
-                    }
-                } else {
-                    Toasty.error(this, "Missing Purpose of Trip!", Toast.LENGTH_SHORT, true).show();
-                }
+            // Each press reads the purpose the spinner shows and, once it is set, goes on to the
+            // rest of the form in the same press.
+            String purposeShown = purposeSpn != null && purposeSpn.getSelectedItem() != null ? purposeSpn.getSelectedItem().toString() : null;
+            selectedPurpose = purposeShown == null ? null : purposeHashMap.get(purposeShown);
+            if (purposeShown == null) {
+                Toasty.error(this, "Missing Purpose of Trip!", Toast.LENGTH_SHORT, true).show();
+            } else if (purposeShown.equalsIgnoreCase(mSelect)) {
+                Toasty.warning(this, "Please Select Purpose of Trip!", Toast.LENGTH_SHORT, true).show();
             } else if (selectedMonth == null) {
                 Toasty.warning(ScheduleRequest.this, "Please Select Plan month!", Toast.LENGTH_SHORT, true).show();
             } else if (startDateTv.getText().toString().trim().isEmpty() || startDateTv.getText().toString().equalsIgnoreCase(mSelect)) {

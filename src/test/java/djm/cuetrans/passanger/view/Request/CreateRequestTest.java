@@ -10,7 +10,6 @@ import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -19,6 +18,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.Spinner;
@@ -27,7 +27,6 @@ import android.widget.TextView;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -45,23 +44,16 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
-import java.util.Scanner;
 
 import djm.cuetrans.passanger.LocalBackend;
 import djm.cuetrans.passanger.R;
-import djm.cuetrans.passanger.engine.RequestBodyGenerator;
-import djm.cuetrans.passanger.engine.WorkflowParamsReqBO;
 import djm.cuetrans.passanger.utill.AppData;
-import djm.cuetrans.passanger.utill.Constants_ct;
 import djm.cuetrans.passanger.view.Dashboard;
 import djm.cuetrans.passanger.view.PlaceAutoCompleteActivity;
 
@@ -70,7 +62,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13 a one-time (and return) request made on the map screen and stored by the server. */
+/** A one-time (and return) request made on the map screen and stored by the server. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateRequestTest {
 
@@ -105,8 +97,7 @@ public class CreateRequestTest {
         purpose.findViewById(R.id.confirm_btn).performClick();
         idle();
         assertTrue(!purpose.isShowing());
-        while (shadowOf(app).getNextStartedActivity() != null) {
-        }
+        LocalBackend.forgetStarted();
     }
 
     /** Taps an address panel, searches for the text in the place search and hands its result back. */
@@ -179,28 +170,9 @@ public class CreateRequestTest {
         return LocalBackend.awaitAlert();
     }
 
-    /** Asks the server directly, with the session the login stored (for what a request left there). */
-    static JsonObject ask(String method, String reqNo) throws Exception {
-        WorkflowParamsReqBO bo = new WorkflowParamsReqBO();
-        bo.setMethodName(method);
-        bo.setStrReqNo(reqNo);
-        SharedPreferences preferences = RuntimeEnvironment.getApplication().getSharedPreferences("al_tasnim_pess", Context.MODE_PRIVATE);
-        bo.setStrUserId(preferences.getString("LoggedUserID", null));
-        bo.setStrToken(preferences.getString(Constants_ct.AK_TOKEN, null));
-        HttpURLConnection connection = (HttpURLConnection) new URL(preferences.getString(Constants_ct.PREF_SEREVR, null)).openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(RequestBodyGenerator.makeCuetransServerRequest("CorePassengerRequestService", bo).getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = connection.getInputStream(); Scanner text = new Scanner(in, "UTF-8")) {
-            return new Gson().fromJson(text.useDelimiter("\\A").next(), JsonObject.class);
-        }
-    }
-
     /** The request as initMobViewReq lists it among the user's open requests. */
     static JsonObject listed(String reqNo) throws Exception {
-        JsonArray open = ask("initMobViewReq", null).getAsJsonArray("grid_array").get(0).getAsJsonObject().getAsJsonArray("ViewRequests");
+        JsonArray open = LocalBackend.ask("initMobViewReq", null).getAsJsonArray("grid_array").get(0).getAsJsonObject().getAsJsonArray("ViewRequests");
         for (JsonElement row : open) {
             if (reqNo.equals(row.getAsJsonObject().get("strReqNo").getAsString())) {
                 return row.getAsJsonObject();
@@ -209,9 +181,20 @@ public class CreateRequestTest {
         return null;
     }
 
-    /** The request's details and passengers (mobRequestNewView). */
-    static JsonObject details(String reqNo) throws Exception {
-        return ask("mobRequestNewView", reqNo);
+    private static List<Boolean> ticked(RecyclerView list) {
+        List<Boolean> ticked = new ArrayList<>();
+        for (int i = 0; i < laidOut(list).getChildCount(); i++) {
+            ticked.add(((CheckBox) list.getChildAt(i).findViewById(R.id.checkbox)).isChecked());
+        }
+        return ticked;
+    }
+
+    /** The trip dialog of a one-way trip from the head office to the airport gate. */
+    private AlertDialog headOfficeToAirport() throws Exception {
+        open(false);
+        place(screen, R.id.linear_layout_pick_from, "head");
+        place(screen, R.id.linear_layout_drop_at, "airport");
+        return rideDialog(screen);
     }
 
     /** Makes a one-time trip's passenger the user, via "myself". */
@@ -266,10 +249,7 @@ public class CreateRequestTest {
 
     @Test
     public void refusedWithoutPassengersOrWithAPastPickupAndAnUnknownEmployeeShowsTheServersMessage() throws Exception {
-        open(false);
-        place(screen, R.id.linear_layout_pick_from, "head");
-        place(screen, R.id.linear_layout_drop_at, "airport");
-        AlertDialog ride = rideDialog(screen);
+        AlertDialog ride = headOfficeToAirport();
         assertEquals("Please add Passenger Details!", confirm(ride));
         latest().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
@@ -313,7 +293,7 @@ public class CreateRequestTest {
         dateTime(ride.findViewById(R.id.drop_date_time_edt), tomorrow, 18, 30);
         String message = confirm(ride);
         assertTrue(message, message.matches("Request PR-\\d+ has been created\\."));
-        JsonObject stored = details(message.split(" ")[1]).getAsJsonArray("hdrcache").get(0).getAsJsonObject();
+        JsonObject stored = LocalBackend.ask("mobRequestNewView", message.split(" ")[1]).getAsJsonArray("hdrcache").get(0).getAsJsonObject();
         assertEquals("true", stored.get("RETAIN").getAsString());
         assertEquals("North Camp", stored.get("strWayPoints").getAsString());
         assertEquals(ddMMyyyy(tomorrow), stored.get("dtDropDate").getAsString());
@@ -322,10 +302,7 @@ public class CreateRequestTest {
 
     @Test
     public void dependantsAndAGroupTravelAsPassengers() throws Exception {
-        open(false);
-        place(screen, R.id.linear_layout_pick_from, "head");
-        place(screen, R.id.linear_layout_drop_at, "airport");
-        AlertDialog ride = rideDialog(screen);
+        AlertDialog ride = headOfficeToAirport();
         AlertDialog passengers = passengers(ride);
         assertEquals(View.VISIBLE, passengers.findViewById(R.id.dependent_row).getVisibility());
         passengers.findViewById(R.id.dependent_row).performClick();
@@ -333,8 +310,14 @@ public class CreateRequestTest {
         Dialog dependants = ShadowDialog.getLatestDialog();
         RecyclerView list = dependants.findViewById(R.id.recyclerView);
         assertEquals(2, laidOut(list).getChildCount());
+        // one ticked by hand, then "select all" ticks the rest; clearing it unticks them all
         list.getChildAt(0).performClick();
-        laidOut(list).getChildAt(1).performClick();
+        CheckBox all = dependants.findViewById(R.id.checkAll);
+        all.setChecked(true);
+        assertEquals(Arrays.asList(true, true), ticked(list));
+        all.setChecked(false);
+        assertEquals(Arrays.asList(false, false), ticked(list));
+        all.setChecked(true);
         dependants.findViewById(R.id.submit_b2).performClick();
         idle();
         assertTrue(!dependants.isShowing());
@@ -356,11 +339,11 @@ public class CreateRequestTest {
         assertTrue(message, message.matches("Request PR-\\d+ has been created\\."));
         String reqNo = message.split(" ")[1];
         assertEquals("6", listed(reqNo).get("totalmembers").getAsString());
-        JsonArray travelling = details(reqNo).getAsJsonArray("grid_array").get(0).getAsJsonObject().getAsJsonArray("Passengernewreqview");
+        JsonArray travelling = LocalBackend.ask("mobRequestNewView", reqNo).getAsJsonArray("grid_array").get(0).getAsJsonObject().getAsJsonArray("Passengernewreqview");
         assertEquals("Omar Rahman", travelling.get(0).getAsJsonObject().get("PASSENGER_NAME").getAsString());
         assertEquals("Laila Rahman", travelling.get(1).getAsJsonObject().get("PASSENGER_NAME").getAsString());
         assertEquals("Aisha Rahman", travelling.get(2).getAsJsonObject().get("PASSENGER_NAME").getAsString());
-        JsonObject group = ask("initMobCompReqDetails", reqNo).getAsJsonArray("grid_array").get(0).getAsJsonObject()
+        JsonObject group = LocalBackend.ask("initMobCompReqDetails", reqNo).getAsJsonArray("grid_array").get(0).getAsJsonObject()
                 .getAsJsonArray("ViewReqBulkDetails").get(0).getAsJsonObject();
         assertEquals("3", group.get("PASSENGER_COUNT").getAsString());
         assertEquals("96890000000", group.get("PASS_CONTACT_no").getAsString());

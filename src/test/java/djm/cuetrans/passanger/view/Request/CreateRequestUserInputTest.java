@@ -44,10 +44,11 @@ import static djm.cuetrans.passanger.view.Request.CreateRequestTest.passengers;
 import static djm.cuetrans.passanger.view.Request.CreateRequestTest.place;
 import static djm.cuetrans.passanger.view.Request.CreateRequestTest.rideDialog;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15 the simple one-time request (the drawer's nav_simple_request), sent with mobPassengerReq. */
+/** The simple one-time request (the drawer's nav_simple_request), sent with mobPassengerReq. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateRequestUserInputTest {
 
@@ -62,8 +63,7 @@ public class CreateRequestUserInputTest {
         AppData.getInstance().clearValues();
         screen = Robolectric.buildActivity(CreateRequestUserInput.class).setup().get();
         LocalBackend.await(() -> latest() != null && latest().findViewById(R.id.purpose_spn) != null);
-        while (shadowOf(app).getNextStartedActivity() != null) {
-        }
+        LocalBackend.forgetStarted();
     }
 
     private static String alertAfter(View button) throws Exception {
@@ -89,11 +89,23 @@ public class CreateRequestUserInputTest {
         assertEquals("North Camp", ((TextView) ride.findViewById(R.id.pick_edt)).getText().toString());
         Calendar tomorrow = inDays(1);
         EditText when = ride.findViewById(R.id.pick_date_time_edt);
-        dateTime(when, tomorrow, 7, 45);
+        // this screen moves a clock time not later than now's on by five minutes, whatever the
+        // day: midnight always moves, so the test does not hang on the hour it runs at
+        dateTime(when, tomorrow, 0, 0);
         String day = ddMMyyyy(tomorrow);
-        assertEquals(day + " 07:45", when.getText().toString());
+        assertEquals(day + " 00:05", when.getText().toString());
 
         addMyself(ride);
+        // a group travels too: its fields show beside the single passenger's, no tab between
+        AlertDialog passengers = passengers(ride);
+        assertTrue(passengers.findViewById(R.id.count_edt).isShown());
+        assertFalse(passengers.findViewById(R.id.mobile_btn).isShown() || passengers.findViewById(R.id.dependent_row).isShown());
+        ((EditText) passengers.findViewById(R.id.count_edt)).setText("8");
+        ((EditText) passengers.findViewById(R.id.bulk_num_edt)).setText("96890000000");
+        passengers.findViewById(R.id.save_btn).performClick();
+        assertEquals("8", ((TextView) passengers.findViewById(R.id.passenger_count_tv)).getText().toString());
+        passengers.findViewById(R.id.endLay).performClick();
+        idle();
 
         String message = confirm(ride);
         assertTrue(message, message.matches("Request PR-\\d+ has been created\\."));
@@ -103,8 +115,12 @@ public class CreateRequestUserInputTest {
         JsonObject stored = listed(message.split(" ")[1]);
         assertEquals("North Camp", stored.get("strPickupPoint").getAsString());
         assertEquals("Head Office", stored.get("strDropPoint").getAsString());
-        assertEquals(day + " 07:45", stored.get("dtPickupDate").getAsString());
-        assertEquals("1", stored.get("totalmembers").getAsString());
+        assertEquals(day + " 00:05", stored.get("dtPickupDate").getAsString());
+        assertEquals("9", stored.get("totalmembers").getAsString());
+        JsonObject group = LocalBackend.ask("initMobCompReqDetails", message.split(" ")[1]).getAsJsonArray("grid_array").get(0)
+                .getAsJsonObject().getAsJsonArray("ViewReqBulkDetails").get(0).getAsJsonObject();
+        assertEquals("8", group.get("PASSENGER_COUNT").getAsString());
+        assertEquals("96890000000", group.get("PASS_CONTACT_no").getAsString());
     }
 
     @Test

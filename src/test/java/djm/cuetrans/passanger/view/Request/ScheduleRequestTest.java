@@ -2,7 +2,6 @@ package djm.cuetrans.passanger.view.Request;
 
 import android.app.AlertDialog;
 import android.app.Application;
-import android.app.ProgressDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -15,6 +14,8 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -43,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16: a recurring request over a shuttle, made through the form as a user fills it. */
+/** A recurring request over a shuttle, made through the form as a user fills it. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleRequestTest {
 
@@ -64,12 +65,6 @@ public class ScheduleRequestTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Waits for the answer to the call just made: its progress dialog closes as the answer is read. */
-    private static void awaitAnswer() throws Exception {
-        idle();
-        LocalBackend.await(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing()));
     }
 
     private String text(int id) {
@@ -119,14 +114,14 @@ public class ScheduleRequestTest {
     /** Month, pick point, drop point, dates and days, as the form asks for them in turn. */
     private void fillRoute(String pick, String drop, LocalDate from, LocalDate to, int... days) throws Exception {
         ((Spinner) screen.findViewById(R.id.plan_month_spn)).setSelection(2);
-        awaitAnswer();
+        LocalBackend.settle();
 
         screen.findViewById(R.id.from_loc_spn).performClick();
         FromLocSpinnerDialog pickDialog = (FromLocSpinnerDialog) ShadowDialog.getLatestDialog();
         RecyclerView pickList = pickDialog.findViewById(R.id.recyclerView);
         assertEquals("--Select--", texts(pickList, R.id.from_loc_text_name).get(0));
         row(pickList, R.id.from_loc_text_name, pick).performClick();
-        awaitAnswer();
+        LocalBackend.settle();
         assertEquals(pick, text(R.id.from_loc_spn));
         assertEquals("--Select--", text(R.id.to_loc_spn));
 
@@ -147,7 +142,7 @@ public class ScheduleRequestTest {
             ((CheckBox) dayDialog.findViewById(day)).setChecked(true);
         }
         dayDialog.findViewById(R.id.submit_b2).performClick();
-        awaitAnswer();
+        LocalBackend.settle();
     }
 
     private RecyclerView awaitCards() throws Exception {
@@ -164,6 +159,16 @@ public class ScheduleRequestTest {
         assertEquals("Passenger details saved successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(1, ((GridView) dialog.findViewById(R.id.passenger_grid)).getAdapter().getCount());
         dialog.findViewById(R.id.endLay).performClick();
+    }
+
+    private void purpose(String text) {
+        Spinner purpose = screen.findViewById(R.id.purpose_spn);
+        for (int i = 0; i < purpose.getCount(); i++) {
+            if (purpose.getItemAtPosition(i).toString().equals(text)) {
+                purpose.setSelection(i);
+            }
+        }
+        assertEquals(text, purpose.getSelectedItem().toString());
     }
 
     private void save() {
@@ -184,14 +189,16 @@ public class ScheduleRequestTest {
         assertEquals(Arrays.asList("SH101"), texts(cards, R.id.shuttle_no_tv));
         View card = row(cards, R.id.shuttle_no_tv, "SH101");
         assertEquals("06:30", ((TextView) card.findViewById(R.id.pick_time_txt)).getText().toString());
-        card.performClick();
-        assertTrue(((CheckBox) rows(cards).get(0).findViewById(R.id.checkbox)).isChecked());
 
         screen.findViewById(R.id.add_passenger_btn).performClick();
         addMyself(ShadowAlertDialog.getLatestAlertDialog());
-        ((Spinner) screen.findViewById(R.id.purpose_spn)).setSelection(1);
-        // the first tap takes the chosen purpose, the next one sends the request
+        // a press without a card is refused; the purpose shown at the next press is the one sent
+        purpose("Training");
         save();
+        assertEquals("Please Select Any Available Pick Up / Drop Time Card!", ShadowToast.getTextOfLatestToast());
+        card.performClick();
+        assertTrue(((CheckBox) rows(cards).get(0).findViewById(R.id.checkbox)).isChecked());
+        purpose("Medical appointment");
         ShadowAlertDialog.reset();
         save();
         String trip = "TR-SH101-" + from.format(DateTimeFormatter.ofPattern("yyyyMMdd"));
@@ -206,20 +213,21 @@ public class ScheduleRequestTest {
                         ((TextView) stored.findViewById(R.id.req_to_txt)).getText().toString(),
                         ((TextView) stored.findViewById(R.id.req_pic_txt)).getText().toString(),
                         ((TextView) stored.findViewById(R.id.req_total_txt)).getText().toString()));
+        JsonObject header = LocalBackend.ask("mobRequestNewView", "PR-1005").getAsJsonArray("hdrcache").get(0).getAsJsonObject();
+        assertEquals("Medical appointment", header.get("strComments").getAsString());
     }
 
     @Test
     public void theFormAndTheServerRefuseWhatIsMissingOrFull() throws Exception {
         save();
         assertEquals("Please Select Purpose of Trip!", ShadowToast.getTextOfLatestToast());
-        ((Spinner) screen.findViewById(R.id.purpose_spn)).setSelection(1);
-        save();
+        purpose("Office duty");
         save();
         assertEquals("Please Select Plan month!", ShadowToast.getTextOfLatestToast());
 
         // the pick list's placeholder picks nothing, so the drop list stays closed
         ((Spinner) screen.findViewById(R.id.plan_month_spn)).setSelection(2);
-        awaitAnswer();
+        LocalBackend.settle();
         screen.findViewById(R.id.from_loc_spn).performClick();
         Dialog pickDialog = ShadowDialog.getLatestDialog();
         rows(pickDialog.findViewById(R.id.recyclerView)).get(0).performClick();

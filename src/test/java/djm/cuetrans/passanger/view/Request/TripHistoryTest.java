@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: the trip history and a past trip's details. */
+/** The trip history and a past trip's details. */
 @RunWith(RobolectricTestRunner.class)
 public class TripHistoryTest {
 
@@ -70,8 +70,7 @@ public class TripHistoryTest {
         PassengerTripHistory history = Robolectric.buildActivity(PassengerTripHistory.class).setup().get();
         GridView grid = history.findViewById(R.id.passen_trip_grid);
         LocalBackend.await(() -> grid.getAdapter() != null);
-        while (shadowOf(app).getNextStartedActivity() != null) {
-        }
+        LocalBackend.forgetStarted();
         assertEquals(Arrays.asList("2", "1", "1"), Arrays.asList(text(history, R.id.total_trip_txt),
                 text(history, R.id.completed_trip_txt), text(history, R.id.cancelled_trip_txt)));
         assertEquals(Arrays.asList("PR-1001", "PR-1002"), shown(grid));

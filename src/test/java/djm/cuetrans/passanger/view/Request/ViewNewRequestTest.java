@@ -25,7 +25,7 @@ import djm.cuetrans.passanger.view.FeedbackActivity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19: a new request's details and passengers, and the way to its feedback. */
+/** A new request's details and passengers, and the way to its feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewNewRequestTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17: the user's open requests, their counters, filters, search, opening and cancelling. */
+/** The user's open requests, their counters, filters, search, opening and cancelling. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewRequestsTest {
 
@@ -42,8 +42,7 @@ public class ViewRequestsTest {
         ViewRequests screen = Robolectric.buildActivity(ViewRequests.class, intent).setup().get();
         GridView grid = screen.findViewById(R.id.request_grid);
         LocalBackend.await(() -> grid.getAdapter() != null);
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-        }
+        LocalBackend.forgetStarted();
         return screen;
     }
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: an allocated request's trip, its vehicle's live position and ETA, calling the driver, refresh. */
+/** An allocated request's trip, its vehicle's live position and ETA, calling the driver, refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewSingleRequestTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: my dependants, my own QR code, a dependant's QR code, and saving a QR image. */
+/** My dependants, my own QR code, a dependant's QR code, and saving a QR image. */
 @RunWith(RobolectricTestRunner.class)
 public class MyDependentTest {
 

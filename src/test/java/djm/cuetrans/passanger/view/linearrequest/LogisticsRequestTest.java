@@ -9,7 +9,6 @@ import android.app.ProgressDialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -27,7 +26,6 @@ import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -41,11 +39,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -54,7 +47,6 @@ import java.util.List;
 import djm.cuetrans.passanger.LocalBackend;
 import djm.cuetrans.passanger.R;
 import djm.cuetrans.passanger.database.DBHelper;
-import djm.cuetrans.passanger.utill.Constants_ct;
 import djm.cuetrans.passanger.view.Dashboard;
 import djm.cuetrans.passanger.view.PlaceAutoCompleteActivity;
 
@@ -62,12 +54,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21 the logistics request: HomeFragment, ShowTripAvailable, AddPassengerView and AddLocationScreen. */
+/** The logistics request: HomeFragment, ShowTripAvailable, AddPassengerView and AddLocationScreen. */
 @RunWith(RobolectricTestRunner.class)
 public class LogisticsRequestTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final SharedPreferences preferences = app.getSharedPreferences("al_tasnim_pess", Context.MODE_PRIVATE);
     @Rule
     public final LocalBackend backend = new LocalBackend();
 
@@ -84,26 +75,12 @@ public class LogisticsRequestTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    /** Waits, as a user does, until no "please wait" is up: every call the screen made has answered. */
-    private static void settle() throws Exception {
-        idle();
-        LocalBackend.await(() -> {
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                if (dialog instanceof ProgressDialog && dialog.isShowing()) {
-                    return false;
-                }
-            }
-            return true;
-        });
-        idle();
-    }
-
     private static void select(Spinner spinner, String item) throws Exception {
-        settle();
+        LocalBackend.settle();
         for (int i = 0; i < spinner.getCount(); i++) {
             if (spinner.getItemAtPosition(i).toString().equals(item)) {
                 spinner.setSelection(i);
-                settle();
+                LocalBackend.settle();
                 return;
             }
         }
@@ -156,15 +133,15 @@ public class LogisticsRequestTest {
         return screen;
     }
 
-    /** The recurring form of HomeFragment, the whole of next month, up to Next. */
-    private static void askRecurring(LogisticsRequest screen, String from, String to, int... days) throws Exception {
+    /** The recurring form of HomeFragment, the whole of a month to come, up to Next. */
+    private static void askRecurring(LogisticsRequest screen, int monthsAhead, String from, String to, int... days) throws Exception {
         click(screen.findViewById(R.id.date_range_rbtn));
         Spinner month = screen.findViewById(R.id.month_spn);
-        select(month, month.getItemAtPosition(2).toString());
+        select(month, month.getItemAtPosition(1 + monthsAhead).toString());
         select(screen.findViewById(R.id.pick_spn), from);
         select(screen.findViewById(R.id.drop_spn), to);
         Calendar first = Calendar.getInstance();
-        first.add(Calendar.MONTH, 1);
+        first.add(Calendar.MONTH, monthsAhead);
         first.set(Calendar.DAY_OF_MONTH, 1);
         Calendar last = (Calendar) first.clone();
         last.set(Calendar.DAY_OF_MONTH, last.getActualMaximum(Calendar.DAY_OF_MONTH));
@@ -232,41 +209,17 @@ public class LogisticsRequestTest {
         return null;
     }
 
-    private static void drainStarted() {
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-        }
-    }
-
-    /** A request as the server now holds it (mobRequestNewView). */
-    private JsonObject stored(String reqNo) throws Exception {
-        JsonObject params = new JsonObject();
-        params.addProperty("methodName", "mobRequestNewView");
-        params.addProperty("strUserId", "E1001");
-        params.addProperty("strToken", preferences.getString(Constants_ct.AK_TOKEN, ""));
-        params.addProperty("strReqNo", reqNo);
-        JsonObject body = new JsonObject();
-        body.addProperty("workFlowName", "CorePassengerRequestService");
-        body.add("workFlowParams", params);
-        HttpURLConnection connection = (HttpURLConnection) new URL(backend.base + "/cuetrans/workflow").openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStreamReader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in).getAsJsonObject();
-        }
-    }
-
     // ---- the jobs ----
 
     @Test
     public void aRecurringShuttleBookingIsStored() throws Exception {
         LogisticsRequest screen = openHome();
-        askRecurring(screen, "HEAD OFFICE", "NORTH CAMP", R.id.sun_spn, R.id.monday_spn, R.id.tues_spn, R.id.wend_spn, R.id.thur_spn);
+        // two shuttles board at the city centre stop, at 06:55 (SH101) and at 17:25 (SH102); the
+        // month after next lies past the user's booking on SH101
+        askRecurring(screen, 2, "CITY CENTRE STOP (06:55)", "HEAD OFFICE", R.id.sun_spn, R.id.monday_spn, R.id.tues_spn, R.id.wend_spn, R.id.thur_spn);
         LocalBackend.await(() -> shown(screen) instanceof ShowTripAvailable);
         RecyclerView cards = screen.findViewById(R.id.scheduleRv);
-        assertEquals("SH102", ((TextView) cards.getChildAt(0).findViewById(R.id.shuttle_no_tv)).getText().toString());
+        assertEquals("SH101", ((TextView) cards.getChildAt(0).findViewById(R.id.shuttle_no_tv)).getText().toString());
         // the shuttle runs on every day asked and has seats: no warning, straight on to the passengers
         click(cards.getChildAt(0));
         LocalBackend.await(() -> shown(screen) instanceof AddPassengerView);
@@ -275,22 +228,22 @@ public class LogisticsRequestTest {
         addMyself(screen);
         click(submit);
         String message = LocalBackend.awaitAlert();
-        assertTrue(message, message.startsWith("Request PR-1005 is booked on shuttle SH102, trip TR-SH102-"));
-        drainStarted();
+        assertTrue(message, message.startsWith("Request PR-1005 is booked on shuttle SH101, trip TR-SH101-"));
+        LocalBackend.forgetStarted();
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals(Dashboard.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
-        JsonObject request = stored("PR-1005").getAsJsonArray("hdrcache").get(0).getAsJsonObject();
-        assertEquals("HEAD OFFICE", request.get("strPickPoint").getAsString());
-        assertEquals("NORTH CAMP", request.get("strDropPoint").getAsString());
-        assertEquals("17:00", request.get("strPickupTime").getAsString());
+        JsonObject request = LocalBackend.ask("mobRequestNewView", "PR-1005").getAsJsonArray("hdrcache").get(0).getAsJsonObject();
+        assertEquals("CITY CENTRE STOP", request.get("strPickPoint").getAsString());
+        assertEquals("HEAD OFFICE", request.get("strDropPoint").getAsString());
+        assertEquals("06:55", request.get("strPickupTime").getAsString());
         assertEquals("Office duty", request.get("strComments").getAsString());
     }
 
     @Test
     public void aShuttleCardWarnsOfDaysItDoesNotRunAndOfNoFreeSeat() throws Exception {
         LogisticsRequest screen = openHome();
-        askRecurring(screen, "PORT YARD", "HEAD OFFICE", R.id.thur_spn, R.id.friday_spn);
+        askRecurring(screen, 1, "PORT YARD", "HEAD OFFICE", R.id.thur_spn, R.id.friday_spn);
         LocalBackend.await(() -> shown(screen) instanceof ShowTripAvailable);
         click(screen.findViewById(R.id.continue_btn));
         assertEquals("Please Select Any Available Pick Up / Drop Time Card!", toast());
@@ -322,7 +275,7 @@ public class LogisticsRequestTest {
         assertTrue(shown(screen) instanceof AddPassengerView);
         assertEquals("Next", ((TextView) screen.findViewById(R.id.next_btn)).getText().toString());
         addMyself(screen);
-        drainStarted();
+        LocalBackend.forgetStarted();
         click(screen.findViewById(R.id.next_btn));
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(AddLocationScreen.class.getName(), next.getComponent().getClassName());
@@ -347,7 +300,7 @@ public class LogisticsRequestTest {
         click(reasons.getButton(AlertDialog.BUTTON_POSITIVE));
         LocalBackend.await(() -> alerts().contains("Request PR-1005 has been created."));
 
-        JsonObject request = stored("PR-1005").getAsJsonArray("hdrcache").get(0).getAsJsonObject();
+        JsonObject request = LocalBackend.ask("mobRequestNewView", "PR-1005").getAsJsonArray("hdrcache").get(0).getAsJsonObject();
         assertEquals("North Camp", request.get("strPickPoint").getAsString());
         assertEquals("Head Office", request.get("strDropPoint").getAsString());
         assertEquals(pickup.substring(0, 10), request.get("dtPickup").getAsString());
@@ -444,7 +397,7 @@ public class LogisticsRequestTest {
         click(screen.findViewById(R.id.search_img));
         LocalBackend.await(() -> "No employee found with id E9999".equals(lastAlert()));
         addMyself(screen);
-        drainStarted();
+        LocalBackend.forgetStarted();
         click(screen.findViewById(R.id.next_btn));
         AddLocationScreen map = Robolectric.buildActivity(AddLocationScreen.class, shadowOf(screen).getNextStartedActivity()).setup().get();
 

@@ -1,11 +1,8 @@
 package djm.cuetrans.passanger.view.shuttleindex;
 
 import android.app.Application;
-import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.app.TimePickerDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -21,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -34,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22 the shuttle index: ShuttleIndex with ShuttleIndexFragment, and ShuttleDetails. */
+/** The shuttle index: ShuttleIndex with ShuttleIndexFragment, and ShuttleDetails. */
 @RunWith(RobolectricTestRunner.class)
 public class ShuttleIndexTest {
 
@@ -48,27 +44,14 @@ public class ShuttleIndexTest {
         LocalBackend.logIn("E1001", "Pass@1001");
         ShadowDialog.reset();
         screen = Robolectric.buildActivity(ShuttleIndex.class).setup().get();
-        settle();
-    }
-
-    /** Waits, as a user does, until no "please wait" is up. */
-    private static void settle() throws Exception {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        LocalBackend.await(() -> {
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                if (dialog instanceof ProgressDialog && dialog.isShowing()) {
-                    return false;
-                }
-            }
-            return true;
-        });
+        LocalBackend.settle();
     }
 
     private String search(String from, String to) throws Exception {
         ((TextView) screen.findViewById(R.id.origin_edt)).setText(from);
         ((TextView) screen.findViewById(R.id.desti_edt)).setText(to);
         screen.findViewById(R.id.shttle_srch_btn).performClick();
-        settle();
+        LocalBackend.settle();
         return ((TextView) screen.findViewById(R.id.total_recrd)).getText().toString();
     }
 
@@ -87,7 +70,7 @@ public class ShuttleIndexTest {
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(hour, minute);
         picker.getButton(TimePickerDialog.BUTTON_POSITIVE).performClick();
-        settle();
+        LocalBackend.settle();
     }
 
     @Test
@@ -139,10 +122,10 @@ public class ShuttleIndexTest {
         // the weekend shuttle is published next month, not in two months' time
         Spinner month = screen.findViewById(R.id.month_spn);
         month.setSelection(1);
-        settle();
+        LocalBackend.settle();
         assertEquals(Collections.singletonList("SH201"), searchCards("PORT YARD", "HEAD OFFICE"));
         month.setSelection(2);
-        settle();
+        LocalBackend.settle();
         assertEquals("No record found.", search("PORT YARD", "HEAD OFFICE"));
     }
 

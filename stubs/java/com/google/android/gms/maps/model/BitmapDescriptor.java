@@ -3,11 +3,9 @@
 // app and Google's map servers, none of which exist here.
 package com.google.android.gms.maps.model;
 
-/** Names the drawable resource a marker would show. */
+/** A marker's picture; nothing is drawn, so it names none. */
 public final class BitmapDescriptor {
-    private final int resourceId;
 
-    BitmapDescriptor(int resourceId) {
-        this.resourceId = resourceId;
+    BitmapDescriptor() {
     }
 }

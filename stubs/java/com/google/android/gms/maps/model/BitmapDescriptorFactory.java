@@ -4,10 +4,11 @@
 package com.google.android.gms.maps.model;
 
 public final class BitmapDescriptorFactory {
+
     private BitmapDescriptorFactory() {
     }
 
     public static BitmapDescriptor fromResource(int resourceId) {
-        return new BitmapDescriptor(resourceId);
+        return new BitmapDescriptor();
     }
 }

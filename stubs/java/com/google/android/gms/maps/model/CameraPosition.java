@@ -3,24 +3,16 @@
 // app and Google's map servers, none of which exist here.
 package com.google.android.gms.maps.model;
 
+/** Where the camera looks; zoom, bearing and tilt are taken and not kept. */
 public final class CameraPosition {
     public final LatLng target;
-    public final float zoom;
-    public final float tilt;
-    public final float bearing;
 
-    CameraPosition(LatLng target, float zoom, float tilt, float bearing) {
+    CameraPosition(LatLng target) {
         this.target = target;
-        this.zoom = zoom;
-        this.tilt = tilt;
-        this.bearing = bearing;
     }
 
     public static final class Builder {
         private LatLng target;
-        private float zoom;
-        private float tilt;
-        private float bearing;
 
         public Builder target(LatLng target) {
             this.target = target;
@@ -28,22 +20,19 @@ public final class CameraPosition {
         }
 
         public Builder zoom(float zoom) {
-            this.zoom = zoom;
             return this;
         }
 
         public Builder bearing(float bearing) {
-            this.bearing = bearing;
             return this;
         }
 
         public Builder tilt(float tilt) {
-            this.tilt = tilt;
             return this;
         }
 
         public CameraPosition build() {
-            return new CameraPosition(target, zoom, tilt, bearing);
+            return new CameraPosition(target);
         }
     }
 }

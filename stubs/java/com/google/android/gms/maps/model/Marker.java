@@ -9,14 +9,11 @@ import java.util.Collection;
 public final class Marker {
     private final LatLng position;
     private final String title;
-    private final BitmapDescriptor icon;
     private final Collection<Marker> shownOn;
-    private boolean infoWindowShown;
 
     public Marker(MarkerOptions options, Collection<Marker> shownOn) {
         this.position = options.position;
         this.title = options.title;
-        this.icon = options.icon;
         this.shownOn = shownOn;
     }
 
@@ -25,7 +22,6 @@ public final class Marker {
     }
 
     public void showInfoWindow() {
-        infoWindowShown = true;
     }
 
     public void remove() {

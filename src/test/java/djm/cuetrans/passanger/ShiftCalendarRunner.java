@@ -1,4 +1,4 @@
-package djm.cuetrans.passanger.view;
+package djm.cuetrans.passanger;
 
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
