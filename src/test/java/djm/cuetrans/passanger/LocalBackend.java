@@ -159,6 +159,11 @@ public final class LocalBackend extends ExternalResource {
         }
     }
 
+    /** A request's header as the server now holds it (mobRequestNewView). */
+    public static JsonObject stored(String reqNo) throws Exception {
+        return ask("mobRequestNewView", reqNo).getAsJsonArray("hdrcache").get(0).getAsJsonObject();
+    }
+
     /** Runs the main looper until the condition holds: the app's calls answer on background threads. */
     public static void await(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 20000;

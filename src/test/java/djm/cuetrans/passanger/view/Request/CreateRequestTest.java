@@ -181,6 +181,12 @@ public class CreateRequestTest {
         return null;
     }
 
+    /** The request's group booking as the server holds it (initMobCompReqDetails). */
+    static JsonObject group(String reqNo) throws Exception {
+        return LocalBackend.ask("initMobCompReqDetails", reqNo).getAsJsonArray("grid_array").get(0).getAsJsonObject()
+                .getAsJsonArray("ViewReqBulkDetails").get(0).getAsJsonObject();
+    }
+
     private static List<Boolean> ticked(RecyclerView list) {
         List<Boolean> ticked = new ArrayList<>();
         for (int i = 0; i < laidOut(list).getChildCount(); i++) {
@@ -293,7 +299,7 @@ public class CreateRequestTest {
         dateTime(ride.findViewById(R.id.drop_date_time_edt), tomorrow, 18, 30);
         String message = confirm(ride);
         assertTrue(message, message.matches("Request PR-\\d+ has been created\\."));
-        JsonObject stored = LocalBackend.ask("mobRequestNewView", message.split(" ")[1]).getAsJsonArray("hdrcache").get(0).getAsJsonObject();
+        JsonObject stored = LocalBackend.stored(message.split(" ")[1]);
         assertEquals("true", stored.get("RETAIN").getAsString());
         assertEquals("North Camp", stored.get("strWayPoints").getAsString());
         assertEquals(ddMMyyyy(tomorrow), stored.get("dtDropDate").getAsString());
@@ -343,8 +349,7 @@ public class CreateRequestTest {
         assertEquals("Omar Rahman", travelling.get(0).getAsJsonObject().get("PASSENGER_NAME").getAsString());
         assertEquals("Laila Rahman", travelling.get(1).getAsJsonObject().get("PASSENGER_NAME").getAsString());
         assertEquals("Aisha Rahman", travelling.get(2).getAsJsonObject().get("PASSENGER_NAME").getAsString());
-        JsonObject group = LocalBackend.ask("initMobCompReqDetails", reqNo).getAsJsonArray("grid_array").get(0).getAsJsonObject()
-                .getAsJsonArray("ViewReqBulkDetails").get(0).getAsJsonObject();
+        JsonObject group = group(reqNo);
         assertEquals("3", group.get("PASSENGER_COUNT").getAsString());
         assertEquals("96890000000", group.get("PASS_CONTACT_no").getAsString());
     }

@@ -35,6 +35,7 @@ import djm.cuetrans.passanger.view.Dashboard;
 import static djm.cuetrans.passanger.view.Request.CreateRequestTest.addMyself;
 import static djm.cuetrans.passanger.view.Request.CreateRequestTest.confirm;
 import static djm.cuetrans.passanger.view.Request.CreateRequestTest.dateTime;
+import static djm.cuetrans.passanger.view.Request.CreateRequestTest.group;
 import static djm.cuetrans.passanger.view.Request.CreateRequestTest.ddMMyyyy;
 import static djm.cuetrans.passanger.view.Request.CreateRequestTest.idle;
 import static djm.cuetrans.passanger.view.Request.CreateRequestTest.inDays;
@@ -117,8 +118,7 @@ public class CreateRequestUserInputTest {
         assertEquals("Head Office", stored.get("strDropPoint").getAsString());
         assertEquals(day + " 00:05", stored.get("dtPickupDate").getAsString());
         assertEquals("9", stored.get("totalmembers").getAsString());
-        JsonObject group = LocalBackend.ask("initMobCompReqDetails", message.split(" ")[1]).getAsJsonArray("grid_array").get(0)
-                .getAsJsonObject().getAsJsonArray("ViewReqBulkDetails").get(0).getAsJsonObject();
+        JsonObject group = group(message.split(" ")[1]);
         assertEquals("8", group.get("PASSENGER_COUNT").getAsString());
         assertEquals("96890000000", group.get("PASS_CONTACT_no").getAsString());
     }

@@ -213,7 +213,7 @@ public class ScheduleRequestTest {
                         ((TextView) stored.findViewById(R.id.req_to_txt)).getText().toString(),
                         ((TextView) stored.findViewById(R.id.req_pic_txt)).getText().toString(),
                         ((TextView) stored.findViewById(R.id.req_total_txt)).getText().toString()));
-        JsonObject header = LocalBackend.ask("mobRequestNewView", "PR-1005").getAsJsonArray("hdrcache").get(0).getAsJsonObject();
+        JsonObject header = LocalBackend.stored("PR-1005");
         assertEquals("Medical appointment", header.get("strComments").getAsString());
     }
 

@@ -233,7 +233,7 @@ public class LogisticsRequestTest {
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals(Dashboard.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
-        JsonObject request = LocalBackend.ask("mobRequestNewView", "PR-1005").getAsJsonArray("hdrcache").get(0).getAsJsonObject();
+        JsonObject request = LocalBackend.stored("PR-1005");
         assertEquals("CITY CENTRE STOP", request.get("strPickPoint").getAsString());
         assertEquals("HEAD OFFICE", request.get("strDropPoint").getAsString());
         assertEquals("06:55", request.get("strPickupTime").getAsString());
@@ -300,7 +300,7 @@ public class LogisticsRequestTest {
         click(reasons.getButton(AlertDialog.BUTTON_POSITIVE));
         LocalBackend.await(() -> alerts().contains("Request PR-1005 has been created."));
 
-        JsonObject request = LocalBackend.ask("mobRequestNewView", "PR-1005").getAsJsonArray("hdrcache").get(0).getAsJsonObject();
+        JsonObject request = LocalBackend.stored("PR-1005");
         assertEquals("North Camp", request.get("strPickPoint").getAsString());
         assertEquals("Head Office", request.get("strDropPoint").getAsString());
         assertEquals(pickup.substring(0, 10), request.get("dtPickup").getAsString());
