@@ -148,7 +148,10 @@ final class Workflows {
 
     private Answer login(JsonObject params) {
         Seed.User user = user(str(params, "strUserId"));
-        if (user == null || !passwords.get(user.id).equals(str(params, "strPassword"))) {
+        if (user == null) {
+            return Answer.failure("User id " + str(params, "strUserId") + " is not registered");
+        }
+        if (!passwords.get(user.id).equals(str(params, "strPassword"))) {
             String message = "Invalid user id or password";
             return Answer.failure(message).errorList(message);
         }

@@ -64,7 +64,7 @@ public class LogoutMsg {
                 }
             }, Constants_ct.PLEASE_WAIT);
             serverConnectorAsyncTask.execute(strReqBody, Constants_ct.altasnimLogin);
-            Log.i("Logout REQUEST", strReqBody);
+            Log.i("Logout REQUEST", "sent");
         } else {
             AlertDialogMsgUtil.showSimpleAlertMsg(context, context.getString(R.string.login), "No Internet Connection", "INFORMATION");
         }

@@ -137,9 +137,16 @@ public class utill {
         }
     }
 
-    /** A time in milliseconds since 1970, as text, turned into its "dd-MM-yyyy" date here. */
+    /**
+     * A time in milliseconds since 1970, as text, turned into its "dd-MM-yyyy" date here. Text that
+     * is no number is given back as it is.
+     */
     public static String convertLongTime(String millis) {
-        return new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).format(new Date(Long.parseLong(millis.trim())));
+        try {
+            return new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).format(new Date(Long.parseLong(millis.trim())));
+        } catch (NumberFormatException e) {
+            return millis;
+        }
     }
 
     /** A black-on-white QR code of the text, or null when none can be made (empty text). */

@@ -215,9 +215,10 @@ public class Dashboard extends AppCompatActivity
 
         pullToRefresh = (SwipeRefreshLayout) findViewById(R.id.pullToRefresh);
         pullToRefresh.setOnRefreshListener(() -> {
-            // Refresh opens a fresh Dashboard rather than reloading this one. The new instance
-            // runs onCreate, and with it the dashboard request, again.
+            // Refresh opens a fresh Dashboard in place of this one. The new instance runs
+            // onCreate, and with it the dashboard request, again.
             startActivity(new Intent(context, Dashboard.class));
+            finish();
             pullToRefresh.setRefreshing(false);
         });
 
@@ -247,6 +248,7 @@ public class Dashboard extends AppCompatActivity
             Toasty.warning(context, "Session expired please login again!", 1, true).show();
             Intent loginIntent = new Intent(context, LoginActivity.class);
             startActivity(loginIntent);
+            finish();
         }
 
         String myUserName = sharedpreferences.getString("Username_jms", "Username_jms");
@@ -448,7 +450,7 @@ public class Dashboard extends AppCompatActivity
                 }
             },Constants_ct.PLEASE_WAIT);
             serverConnectorAsyncTask.execute(strReqBody, Constants_ct.altasnimLogin);
-            Log.i("DASHBOARD REQUEST", strReqBody);
+            Log.i("DASHBOARD REQUEST", "sent");
         }else {
             AlertDialogMsgUtil.showSimpleAlertMsg(context,context.getString(R.string.login),"No Internet Connection", "Please enter valid credentials");
         }

@@ -158,9 +158,8 @@ public class FeedbackActivity extends AppCompatActivity implements QuestionsList
     }
 
     public void onSubmitFeedback(View view) {
-        // Submission requires one stored answer per loaded question. With zero questions both
-        // sizes are 0, so an empty answer array is sent.
-        if (feedbackAnswerList.size() == feedBackArrayList.size()) {
+        // Submission requires one stored answer per loaded question, and at least one question.
+        if (feedbackAnswerList.size() == feedBackArrayList.size() && feedBackArrayList.size() > 0) {
             if (CheckInternetActivity.checkInternetActivity(context)) {
                 WorkflowParamsReqBO workflowParamsReqBO = new WorkflowParamsReqBO();
                 workflowParamsReqBO.setMethodName("submitPassengerFdBk");
@@ -174,10 +173,14 @@ public class FeedbackActivity extends AppCompatActivity implements QuestionsList
                 ServerConnectorAsyncTask serverConnectorAsyncTask = new ServerConnectorAsyncTask(context, new ServerConnectorAsyncTask.OnGotResultListener() {
                     @Override
                     public void onGotResult(JsonResponse jsonResponse) {
-                        // A null response shows no dialog at all.
+                        // A null response shows no dialog at all; a refusal shows its message.
                         if (jsonResponse != null) {
                             String strMessage = utill.processString(jsonResponse.getStrSuccessMsg());
-                            AlertDialogMsgUtil.feedBackSucessAlertMsg(context, "Success!", strMessage);
+                            if (jsonResponse.getStrFailureMsg() != null) {
+                                AlertDialogMsgUtil.showSimpleAlertMsg(context, "Alert", jsonResponse.getStrFailureMsg(), "INFORMATION");
+                            } else {
+                                AlertDialogMsgUtil.feedBackSucessAlertMsg(context, "Success!", strMessage);
+                            }
                         }
                     }
                 }, Constants_ct.PLEASE_WAIT);

@@ -197,11 +197,11 @@ public class LoginActivity extends AppCompatActivity {
                                         for (errorMsg_array errMsg : errorMsgArray_al) {
                                             errorMsg = errMsg.getStrFailureMsg();
                                         }
-                                        if (errorMsg != null) {
-                                            AlertDialogMsgUtil.showSimpleAlertMsg(LoginActivity.this, getString(R.string.LoginErr), errorMsg, "Please enter valid credentials");
-                                        } else {
-                                            AlertDialogMsgUtil.showSimpleAlertMsg(LoginActivity.this, getString(R.string.LoginErr), strErrorMsg, "Please enter valid credentials");
-                                        }
+                                    }
+                                    if (errorMsg != null) {
+                                        AlertDialogMsgUtil.showSimpleAlertMsg(LoginActivity.this, getString(R.string.LoginErr), errorMsg, "Please enter valid credentials");
+                                    } else {
+                                        AlertDialogMsgUtil.showSimpleAlertMsg(LoginActivity.this, getString(R.string.LoginErr), strErrorMsg, "Please enter valid credentials");
                                     }
                                 } else {
                                     if (jsonObject.getHdrcache() != null) {

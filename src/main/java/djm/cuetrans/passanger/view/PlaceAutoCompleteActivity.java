@@ -35,6 +35,8 @@ import djm.cuetrans.passanger.utill.GrpListAdapter;
 import djm.cuetrans.passanger.utill.adapter.PlaceAutoCompleteAdapter;
 import djm.cuetrans.passanger.utill.utill;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,6 +55,8 @@ public class PlaceAutoCompleteActivity extends AppCompatActivity implements View
     private final String TAG = PlaceAutoCompleteActivity.class.getSimpleName();
     private RecyclerView recyclerView;
     private PlaceAutoCompleteAdapter autoCompleteAdapter;
+    // Counts the searches typed, so that an answer to an older one is dropped.
+    private int searchCount = 0;
     private ProgressBar loadingProgressBar;
     private ImageView searchQueryClearImageView;
     private EditText searchQueryEditText;
@@ -215,12 +219,16 @@ public class PlaceAutoCompleteActivity extends AppCompatActivity implements View
      */
     private void makeNetworkRequest(String searchQuery,
                                     boolean isAutoCompleteRequest) {
-        // replace spaces between words with + sign
+        // URL-encode the query; spaces between words become + signs
 
-        searchQuery = searchQuery.replace(" ", "+");
+        try {
+            searchQuery = URLEncoder.encode(searchQuery, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
 
-        // The path is relative and is appended to Constants_ct.GOOGLE_API_URL in doInBackground. With spaces turned
-        // into "+", "Grand Mall" is sent as input=Grand+Mall.
+        // The path is relative and is appended to Constants_ct.GOOGLE_API_URL in doInBackground. Encoded,
+        // "Grand Mall" is sent as input=Grand+Mall and "A&B" as input=A%26B.
         String googleApiRequestUrl;
 
         // Autocomplete is restricted to country OM. The details call takes a place id instead of
@@ -338,8 +346,10 @@ public class PlaceAutoCompleteActivity extends AppCompatActivity implements View
             jsonRootObject = new JSONObject(response);
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
-        // The activity finishes only on status "OK"; any other status leaves it open.
+        // The activity finishes only on status "OK"; any other status, or a body that is not
+        // JSON, leaves it open.
         String responseStatus = jsonRootObject.optString("status");
         if (responseStatus.equals("OK")) {
             JSONObject detailsObj = jsonRootObject.optJSONObject("result");
@@ -459,6 +469,7 @@ public class PlaceAutoCompleteActivity extends AppCompatActivity implements View
 
         private final String searchQuery;
         private final boolean isAutoCompleteRequest;
+        private final int search = searchCount;
 
         PlaceAutoCompleteAsync(String searchQuery, boolean isAutoCompleteRequest) {
             this.searchQuery = searchQuery;
@@ -484,9 +495,10 @@ public class PlaceAutoCompleteActivity extends AppCompatActivity implements View
         @Override
         protected void onPostExecute(String response) {
             super.onPostExecute(response);
-            // A null response is ignored, so the views stay as they were set before the request.
+            // A null response, or an answer to an older search, is ignored, so the views stay as
+            // they were set before the request.
             if (isAutoCompleteRequest) {
-                if (response != null) {
+                if (response != null && search == searchCount) {
                     prepareAutoCompleteList(response);
 
                 }
@@ -499,9 +511,12 @@ public class PlaceAutoCompleteActivity extends AppCompatActivity implements View
 
     private void loadAltasnimLoacton(String searchQuery) {
         poweredByImageView.setVisibility(View.GONE);
+        searchCount++;
         // Each search starts from an empty list, so results never mix local and Google entries.
         if (placeInfoList != null)
             placeInfoList.clear();
+        if (autoCompleteAdapter != null)
+            autoCompleteAdapter.notifyDataSetChanged();
         if (utill.getAltasnimLocationArray() != null) {
             altasnimLocationArray = utill.getAltasnimLocationArray();
             String mainText;

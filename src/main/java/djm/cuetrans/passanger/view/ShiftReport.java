@@ -511,7 +511,7 @@ public class ShiftReport extends AppCompatActivity {
     /**
      * Returns one Date per day from the first date to the second, both ends included. For example,
      * "30-01-2024" to "02-02-2024" gives four dates across the month boundary. If the start is
-     * after the end, the list is empty.
+     * after the end, or either date is not in that pattern, the list is empty.
      */
     private static List<Date> getDates(String dateString1, String dateString2)
     {
@@ -526,6 +526,7 @@ public class ShiftReport extends AppCompatActivity {
             date2 = df1.parse(dateString2);
         } catch (ParseException e) {
             e.printStackTrace();
+            return dates;
         }
 
         Calendar cal1 = Calendar.getInstance();

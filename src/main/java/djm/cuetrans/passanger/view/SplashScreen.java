@@ -25,7 +25,6 @@ import djm.cuetrans.passanger.utill.Constants_ct;
 
 import java.io.IOException;
 import java.util.List;
-import java.util.concurrent.ExecutionException;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
@@ -84,48 +83,53 @@ public class SplashScreen extends AppCompatActivity {
                                 Log.i("CURRENT VERSION", currentVersion);
                             }
 
-                            // Execute with AsyncTask
-                            String result =  new VersionChecker().execute().get();
+                            // Execute with AsyncTask; its answer comes back on the main thread
+                            new VersionChecker() {
+                                @Override
+                                protected void onPostExecute(String result) {
 
-                            // A null or empty store version skips everything below, and no next
-                            // screen is started.
-                            if(result != null)
-                            if(!result.isEmpty()){
-                                Log.i("GOGGLE VERSION",result);
+                                    // A store version that could not be read, null or empty, counts
+                                    // as the installed one, so the next screen still opens.
+                                    if (result == null || result.isEmpty()) result = currentVersion;
+                                    if(result != null)
+                                    if(!result.isEmpty()){
+                                        Log.i("GOGGLE VERSION",result);
 
-                                // Exact string comparison. Any difference shows the update alert,
-                                // even "1.2" against "1.2.0" or a store version older than the
-                                // installed one.
-                                if (!result.equals(currentVersion)) {
-                                    AlertDialogMsgUtil.showUpdateAlertMsg(context);
+                                        // Exact string comparison. Any difference shows the update alert,
+                                        // even "1.2" against "1.2.0" or a store version older than the
+                                        // installed one.
+                                        if (!result.equals(currentVersion)) {
+                                            AlertDialogMsgUtil.showUpdateAlertMsg(context);
 
-                                } else {
+                                        } else {
 
-                                    if (loginStatus) {
+                                            if (loginStatus) {
 
-                                        // "no_user" marks a missing stored login. The value is
-                                        // also kept in the shared Constants_ct field.
-                                        Constants_ct.PREF_USR_JMS = sharedpreferences.getString("LoggedUserID", "no_user");
+                                                // "no_user" marks a missing stored login. The value is
+                                                // also kept in the shared Constants_ct field.
+                                                Constants_ct.PREF_USR_JMS = sharedpreferences.getString("LoggedUserID", "no_user");
 
-                                        if(Constants_ct.PREF_USR_JMS != null)
-                                            if (!Constants_ct.PREF_USR_JMS.equals("no_user")) {
+                                                if(Constants_ct.PREF_USR_JMS != null)
+                                                    if (!Constants_ct.PREF_USR_JMS.equals("no_user")) {
 
-                                                slideactivity = new Intent(context, Dashboard.class);
-                                                bndlanimation = ActivityOptions.makeCustomAnimation(context, R.anim.animation, R.anim.animation2).toBundle();
-                                                startActivity(slideactivity, bndlanimation);
+                                                        slideactivity = new Intent(context, Dashboard.class);
+                                                        bndlanimation = ActivityOptions.makeCustomAnimation(context, R.anim.animation, R.anim.animation2).toBundle();
+                                                        startActivity(slideactivity, bndlanimation);
 
+                                                    } else {
+                                                        startActivity(new Intent(context, LoginActivity.class));
+                                                    }
                                             } else {
                                                 startActivity(new Intent(context, LoginActivity.class));
                                             }
-                                    } else {
-                                        startActivity(new Intent(context, LoginActivity.class));
+                                        }
+
+                                        //-------------GO TO PURTICULAR PAGE-----------
+
                                     }
                                 }
-
-                                //-------------GO TO PURTICULAR PAGE-----------
-
-                            }
-                        } catch (PackageManager.NameNotFoundException | ExecutionException | InterruptedException e) {
+                            }.execute();
+                        } catch (PackageManager.NameNotFoundException e) {
                             e.printStackTrace();
                         }
 

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
 
@@ -111,10 +112,15 @@ public class DashboardTest {
     @Test
     public void theServerCanForceALogout() throws Exception {
         LocalBackend.logIn("E1003", "Pass@1003");
+        String token = preferences.getString(Constants_ct.AK_TOKEN, null);
         Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
         LocalBackend.await(() -> !preferences.contains("LoggedUserID"));
         assertFalse(preferences.getBoolean(Constants_ct.LOGIN_STATUS, true));
         assertEquals(LoginActivity.class.getName(), started(dashboard));
+        // neither call wrote the session token to the log
+        for (ShadowLog.LogItem line : ShadowLog.getLogs()) {
+            assertFalse(line.msg, line.msg.contains(token));
+        }
     }
 
     @Test

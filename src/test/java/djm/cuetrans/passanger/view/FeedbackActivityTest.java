@@ -42,6 +42,16 @@ public class FeedbackActivityTest {
         return details;
     }
 
+    /** The screen's questions, once loaded and laid out. */
+    private static RecyclerView questions(FeedbackActivity feedback) throws Exception {
+        RecyclerView questions = feedback.findViewById(R.id.recycler_view);
+        LocalBackend.await(() -> questions.getAdapter() != null);
+        questions.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        questions.layout(0, 0, 480, 4000);
+        return questions;
+    }
+
     private static void answer(RecyclerView questions, int row, String option) {
         RadioGroup group = questions.getChildAt(row).findViewById(R.id.radio_group);
         for (int i = 0; i < group.getChildCount(); i++) {
@@ -65,11 +75,7 @@ public class FeedbackActivityTest {
         assertEquals(FeedbackActivity.class.getName(), started.getComponent().getClassName());
 
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, started).setup().get();
-        RecyclerView questions = feedback.findViewById(R.id.recycler_view);
-        LocalBackend.await(() -> questions.getAdapter() != null);
-        questions.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        questions.layout(0, 0, 480, 4000);
+        RecyclerView questions = questions(feedback);
         assertEquals(3, questions.getChildCount());
         assertEquals("How was the driver's behaviour?",
                 ((TextView) questions.getChildAt(1).findViewById(R.id.text_question)).getText().toString());
@@ -92,5 +98,15 @@ public class FeedbackActivityTest {
         assertEquals(Dashboard.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         assertEquals(View.GONE, pastTrip("PR-1001").findViewById(R.id.feedback_btn).getVisibility());
+
+        // a second feedback on the trip, from a screen opened before, is refused and says so
+        FeedbackActivity again = Robolectric.buildActivity(FeedbackActivity.class, started).setup().get();
+        RecyclerView asked = questions(again);
+        answer(asked, 0, "On time");
+        answer(asked, 1, "Average");
+        answer(asked, 2, "Clean");
+        ShadowAlertDialog.reset();
+        again.findViewById(R.id.submit_btn).performClick();
+        assertEquals("Feedback on request PR-1001 was already given", LocalBackend.awaitAlert());
     }
 }

@@ -75,6 +75,11 @@ public class LoginActivityTest {
         submit("E1001", "wrong");
         assertEquals("Invalid user id or password", LocalBackend.awaitAlert());
         assertFalse(preferences.getBoolean(Constants_ct.LOGIN_STATUS, false));
+
+        // a refusal without an error list shows its own message
+        ShadowAlertDialog.reset();
+        submit("E9999", "Pass@9999");
+        assertEquals("User id E9999 is not registered", LocalBackend.awaitAlert());
     }
 
     @Test

@@ -3,6 +3,7 @@ package djm.cuetrans.passanger.view;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,10 +23,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.FutureTask;
 
 import djm.cuetrans.passanger.LocalBackend;
 import djm.cuetrans.passanger.R;
 import djm.cuetrans.passanger.database.DBHelper;
+import djm.cuetrans.passanger.utill.Constants_ct;
 import djm.cuetrans.passanger.view.Request.CreateRequest;
 
 import static org.junit.Assert.assertEquals;
@@ -112,6 +115,20 @@ public class PlaceAutoCompleteActivityTest {
         ((RecyclerView) search.findViewById(R.id.recyclerview)).getChildAt(0).performClick();
         LocalBackend.await(search::isFinishing);
         assertFalse(picked(search, "Grand Mall", 23.586, 58.408).getBooleanExtra("isTasnim", true));
+
+        // the whole query is sent, "&" and all
+        PlaceAutoCompleteActivity other = openFromTheRequestScreen();
+        type(other, "fort & museum");
+        LocalBackend.await(() -> !rows(other).isEmpty());
+        assertEquals(Arrays.asList("Fort & Museum"), rows(other));
+        // a details answer that is no JSON (an error page) leaves the search open
+        Constants_ct.GOOGLE_API_URL = backend.base + "/store/apps/details?id=djm.cuetrans.passanger&";
+        ((RecyclerView) other.findViewById(R.id.recyclerview)).getChildAt(0).performClick();
+        FutureTask<Void> queuedAfterIt = new FutureTask<>(() -> null);
+        AsyncTask.SERIAL_EXECUTOR.execute(queuedAfterIt);
+        queuedAfterIt.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(other.isFinishing());
     }
 
     @Test

@@ -21,6 +21,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -30,6 +32,7 @@ import djm.cuetrans.passanger.utill.Constants_ct;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The launch gate. */
@@ -49,9 +52,11 @@ public class SplashScreenTest {
 
     private SplashScreen splash;
 
-    private Intent launch() {
+    /** Launches, then waits for the store page's answer: the next screen or an alert. */
+    private Intent launch() throws Exception {
         shadowOf(app).grantPermissions(PERMISSIONS);
         splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        LocalBackend.await(() -> shadowOf(splash).peekNextStartedActivity() != null || ShadowAlertDialog.getLatestAlertDialog() != null);
         return shadowOf(splash).getNextStartedActivity();
     }
 
@@ -63,6 +68,22 @@ public class SplashScreenTest {
         app.getSharedPreferences("al_tasnim_pess", Context.MODE_PRIVATE).edit()
                 .putBoolean(Constants_ct.LOGIN_STATUS, true).putString("LoggedUserID", "E1001").commit();
         assertEquals(Dashboard.class.getName(), launch().getComponent().getClassName());
+    }
+
+    @Test
+    public void aStorePageThatDoesNotAnswerNeitherHoldsNorStopsTheLaunch() throws Exception {
+        backend = LocalBackend.start(app);
+        try (ServerSocket store = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            Constants_ct.PLAY_STORE_URL = "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + store.getLocalPort() + "/?id=";
+            long began = System.currentTimeMillis();
+            shadowOf(app).grantPermissions(PERMISSIONS);
+            splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+            assertTrue(System.currentTimeMillis() - began < 10000);
+            // the page fails: the connection closes with no answer
+            store.accept().close();
+            LocalBackend.await(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        }
+        assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
