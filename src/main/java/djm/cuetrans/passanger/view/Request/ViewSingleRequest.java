@@ -187,6 +187,7 @@ public class ViewSingleRequest extends AppCompatActivity {
                    intent.setData(Uri.parse("tel:" + phoneNo));
                    if (ActivityCompat.checkSelfPermission(ViewSingleRequest.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                        Toast.makeText(context, "No permission", Toast.LENGTH_SHORT).show();
+                       return;
                    }
                    startActivity(intent);
                } else {
@@ -703,8 +704,10 @@ public class ViewSingleRequest extends AppCompatActivity {
                 lineOptions.color(Color.BLACK);
 
             }
-            // Drawing polyline in the Google Map for the last route
-            mGoogleMap.addPolyline(lineOptions);
+            // Drawing polyline in the Google Map for the last route, once the map is ready
+            if (mGoogleMap != null) {
+                mGoogleMap.addPolyline(lineOptions);
+            }
         }
     }
 

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.LocalDate;
@@ -33,6 +34,7 @@ import djm.cuetrans.passanger.LocalBackend;
 import djm.cuetrans.passanger.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,6 +105,12 @@ public class ViewSingleRequestTest {
         android.app.AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue("no alert but the progress", alert == null || alert instanceof ProgressDialog);
 
+        // without the call permission the tap only says so
+        shadowOf(app).denyPermissions(Manifest.permission.CALL_PHONE);
+        screen.findViewById(R.id.call_img).performClick();
+        assertEquals("No permission", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
         screen.findViewById(R.id.call_img).performClick();
         Intent call = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
