@@ -468,12 +468,18 @@ public class ScheduleRequest extends AppCompatActivity implements NavigationView
                 if (purposeHashMap != null) {
                     if (planMonthSpn != null && planMonthSpn.getSelectedItem() != null) {
                         // onItemSelected also fires for the initial placeholder selection, so that
-                        // case is ignored. A real month resets both dates and reloads the pickup
+                        // case is ignored. A real month resets both dates, clears the pickup,
+                        // drop, days and card chosen for the old month, and reloads the pickup
                         // points.
                         if (!planMonthSpn.getSelectedItem().toString().equalsIgnoreCase(mSelect)) {
                             selectedMonth = planMonthSpn.getSelectedItem().toString();
                             startDateTv.setText(mSelect);
                             endDateTv.setText(mSelect);
+                            selectedFromLoc = null;
+                            selectedToLoc = null;
+                            mSelectedPos = -1;
+                            toLocSpn.setText("");
+                            bottomLayValidationCall();
                             onChangePlanMonth(selectedMonth);
                         }
                     } else {

@@ -272,5 +272,14 @@ public class ScheduleRequestTest {
         ShadowAlertDialog.reset();
         save();
         assertEquals("Only 0 seat(s) left on shuttle SH201", LocalBackend.awaitAlert());
+
+        // another month drops the route, days and card chosen for this one
+        ((Spinner) screen.findViewById(R.id.plan_month_spn)).setSelection(3);
+        LocalBackend.settle();
+        pickDate(R.id.start_date_tv, NEXT.plusMonths(1).atDay(1));
+        pickDate(R.id.end_date_tv, NEXT.plusMonths(1).atDay(10));
+        save();
+        assertEquals("Please Select From Location!", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("--Select--", "", ""), Arrays.asList(text(R.id.from_loc_spn), text(R.id.to_loc_spn), text(R.id.allowed_days_spn)));
     }
 }
