@@ -515,8 +515,8 @@ public class ScheduleRequest extends AppCompatActivity implements NavigationView
                         }
                     }
                 }
-                // The drop lists are cleared even when the response has no drop points. The dialog
-                // is then left with the previous model, and the text is not reset.
+                // The drop lists and the dialog's model are rebuilt even when the response has no
+                // drop points, so the previous pickup's drop points can't be chosen.
                 dropPointArrayListValue.clear();
                 dropPointHashMap.clear();
                 if (strDropPoint != null) {
@@ -529,10 +529,10 @@ public class ScheduleRequest extends AppCompatActivity implements NavigationView
                         dropPointHashMap.put(value, id);
                     }
                     if (dropPointArrayListValue != null && dropPointArrayListValue.size() > 0) {
-                        prepareToLocDataModel();
                         toLocSpn.setText(mSelect);
                     }
                 }
+                prepareToLocDataModel();
             }
         }, Constants_ct.PLEASE_WAIT).execute(reqJson, Constants_ct.altasnimLogin);
         Log.i(this.getClass().getName(), reqJson);
@@ -583,10 +583,10 @@ public class ScheduleRequest extends AppCompatActivity implements NavigationView
                     }
                     if (pickPointArrayListValue != null && pickPointArrayListValue.size() > 0) {
                         Log.i("PICKUP POINT-->", pickPointArrayListValue.toString());
-                        prepareFromLocDataModel();
                         fromLocSpn.setText(mSelect);
                     }
                 }
+                prepareFromLocDataModel();
             }
         }, Constants_ct.PLEASE_WAIT).execute(reqJson, Constants_ct.altasnimLogin);
         Log.i(this.getClass().getName(), reqJson);
