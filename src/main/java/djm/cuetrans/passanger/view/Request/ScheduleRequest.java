@@ -1558,6 +1558,12 @@ public class ScheduleRequest extends AppCompatActivity implements NavigationView
     }
 
     @Override
+    protected void onDestroy() {
+        textToSpeech.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.landing_screen, menu);
         MenuItem notifications = menu.findItem(R.id.action_noti);
