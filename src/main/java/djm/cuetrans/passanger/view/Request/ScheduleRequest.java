@@ -1803,7 +1803,7 @@ public class ScheduleRequest extends AppCompatActivity implements NavigationView
             } else {
                 if (passengerBulkCount == 0) {
                     Toasty.warning(context, "Please Enter Passenger Count!", Toast.LENGTH_SHORT, true).show();
-                } else if (passengerBulkCount >= 8 && passengerBulkCount <= 66) {
+                } else if (passengerBulkCount >= 8 && passengerBulkCount < 66) {
                     if (bulk_num.getText().toString().equals("")) {
                         Toasty.warning(context, "Please Enter Contact number for bulk booking!", Toast.LENGTH_SHORT, true).show();
                     } else if (isValidMobile(bulk_num.getText().toString())) {
