@@ -278,6 +278,7 @@ public class PassengerCompletedTripDetails extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         Intent intent = new Intent(context,PassengerTripHistory.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         Bundle bndlanimation =
                 ActivityOptions.makeCustomAnimation(context, R.anim.animation,R.anim.animation2).toBundle();
         context.startActivity(intent, bndlanimation);

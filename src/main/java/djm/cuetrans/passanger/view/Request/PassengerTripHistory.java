@@ -272,6 +272,7 @@ public class PassengerTripHistory extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         Intent intent = new Intent(this,Dashboard.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }
 }

@@ -1544,12 +1544,13 @@ public class ScheduleRequest extends AppCompatActivity implements NavigationView
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        // Back closes an open drawer first. Otherwise it starts Dashboard with a custom animation,
-        // and this activity is not finished.
+        // Back closes an open drawer first. Otherwise it returns to Dashboard with a custom
+        // animation, closing the screens above it.
         if (drawer.isDrawerOpen(Gravity.START)) {
             drawer.closeDrawer(Gravity.START);
         } else {
             Intent intent = new Intent(context, Dashboard.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             Bundle bndlAnimation =
                     ActivityOptions.makeCustomAnimation(context, R.anim.animation, R.anim.animation2).toBundle();
             startActivity(intent, bndlAnimation);

@@ -204,9 +204,9 @@ public class ViewRequests extends AppCompatActivity implements NavigationView.On
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
-            // Back opens the dashboard without finish, so this screen stays on the back stack
-            // under it.
+            // Back returns to the dashboard, closing this screen and any above it.
             Intent i = new Intent(context, Dashboard.class);
+            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
             Bundle options = ActivityOptions.makeCustomAnimation(context, R.anim.animation, R.anim.animation2).toBundle();
 
