@@ -468,12 +468,18 @@ public class ScheduleRequest extends AppCompatActivity implements NavigationView
                 if (purposeHashMap != null) {
                     if (planMonthSpn != null && planMonthSpn.getSelectedItem() != null) {
                         // onItemSelected also fires for the initial placeholder selection, so that
-                        // case is ignored. A real month resets both dates and reloads the pickup
+                        // case is ignored. A real month resets both dates, clears the pickup,
+                        // drop, days and card chosen for the old month, and reloads the pickup
                         // points.
                         if (!planMonthSpn.getSelectedItem().toString().equalsIgnoreCase(mSelect)) {
                             selectedMonth = planMonthSpn.getSelectedItem().toString();
                             startDateTv.setText(mSelect);
                             endDateTv.setText(mSelect);
+                            selectedFromLoc = null;
+                            selectedToLoc = null;
+                            mSelectedPos = -1;
+                            toLocSpn.setText("");
+                            bottomLayValidationCall();
                             onChangePlanMonth(selectedMonth);
                         }
                     } else {
@@ -509,8 +515,8 @@ public class ScheduleRequest extends AppCompatActivity implements NavigationView
                         }
                     }
                 }
-                // The drop lists are cleared even when the response has no drop points. The dialog
-                // is then left with the previous model, and the text is not reset.
+                // The drop lists and the dialog's model are rebuilt even when the response has no
+                // drop points, so the previous pickup's drop points can't be chosen.
                 dropPointArrayListValue.clear();
                 dropPointHashMap.clear();
                 if (strDropPoint != null) {
@@ -523,10 +529,10 @@ public class ScheduleRequest extends AppCompatActivity implements NavigationView
                         dropPointHashMap.put(value, id);
                     }
                     if (dropPointArrayListValue != null && dropPointArrayListValue.size() > 0) {
-                        prepareToLocDataModel();
                         toLocSpn.setText(mSelect);
                     }
                 }
+                prepareToLocDataModel();
             }
         }, Constants_ct.PLEASE_WAIT).execute(reqJson, Constants_ct.altasnimLogin);
         Log.i(this.getClass().getName(), reqJson);
@@ -577,10 +583,10 @@ public class ScheduleRequest extends AppCompatActivity implements NavigationView
                     }
                     if (pickPointArrayListValue != null && pickPointArrayListValue.size() > 0) {
                         Log.i("PICKUP POINT-->", pickPointArrayListValue.toString());
-                        prepareFromLocDataModel();
                         fromLocSpn.setText(mSelect);
                     }
                 }
+                prepareFromLocDataModel();
             }
         }, Constants_ct.PLEASE_WAIT).execute(reqJson, Constants_ct.altasnimLogin);
         Log.i(this.getClass().getName(), reqJson);
@@ -1538,17 +1544,24 @@ public class ScheduleRequest extends AppCompatActivity implements NavigationView
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        // Back closes an open drawer first. Otherwise it starts Dashboard with a custom animation,
-        // and this activity is not finished.
+        // Back closes an open drawer first. Otherwise it returns to Dashboard with a custom
+        // animation, closing the screens above it.
         if (drawer.isDrawerOpen(Gravity.START)) {
             drawer.closeDrawer(Gravity.START);
         } else {
             Intent intent = new Intent(context, Dashboard.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             Bundle bndlAnimation =
                     ActivityOptions.makeCustomAnimation(context, R.anim.animation, R.anim.animation2).toBundle();
             startActivity(intent, bndlAnimation);
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        textToSpeech.shutdown();
+        super.onDestroy();
     }
 
     @Override
@@ -1791,7 +1804,7 @@ public class ScheduleRequest extends AppCompatActivity implements NavigationView
             } else {
                 if (passengerBulkCount == 0) {
                     Toasty.warning(context, "Please Enter Passenger Count!", Toast.LENGTH_SHORT, true).show();
-                } else if (passengerBulkCount >= 8 && passengerBulkCount <= 66) {
+                } else if (passengerBulkCount >= 8 && passengerBulkCount < 66) {
                     if (bulk_num.getText().toString().equals("")) {
                         Toasty.warning(context, "Please Enter Contact number for bulk booking!", Toast.LENGTH_SHORT, true).show();
                     } else if (isValidMobile(bulk_num.getText().toString())) {
