@@ -249,6 +249,7 @@ public class Dashboard extends AppCompatActivity
             Intent loginIntent = new Intent(context, LoginActivity.class);
             startActivity(loginIntent);
             finish();
+            return;
         }
 
         String myUserName = sharedpreferences.getString("Username_jms", "Username_jms");

@@ -415,12 +415,13 @@ public class ScheduleRequest extends AppCompatActivity implements NavigationView
 
         final String usrId = sharedpreferences.getString("LoggedUserID", "NoID");
         // A username equal to the user id, or no stored id, is treated as an expired session.
-        // Preferences are wiped and the login screen is started, but the rest of this setup still
-        // runs.
+        // Preferences are wiped, the login screen is started and this screen closes.
         if (usrNme.equalsIgnoreCase(usrId) || usrId.equalsIgnoreCase("NoID")) {
             editor.clear().apply();
             Toasty.warning(context, "Session expired please login again!", Toast.LENGTH_LONG, true).show();
             startActivity(new Intent(context, LoginActivity.class));
+            finish();
+            return;
         }
         // The first server call only starts when a connection is reported. Otherwise the purpose
         // spinner stays without an adapter.
