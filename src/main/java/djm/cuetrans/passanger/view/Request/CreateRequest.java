@@ -345,6 +345,8 @@ public class CreateRequest extends AppCompatActivity implements NavigationView.O
             editor.clear().apply();
             Toasty.warning(this.context, "Session expired please login again!", Toast.LENGTH_LONG, true).show();
             startActivity(new Intent(context, LoginActivity.class));
+            finish();
+            return;
         }
 
 
@@ -802,7 +804,8 @@ public class CreateRequest extends AppCompatActivity implements NavigationView.O
     }
 
     /**
-     * Writes a searched place into the field matching its request code.
+     * Writes a searched place into the field matching its request code, or starts location
+     * updates once location has been turned on.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -904,6 +907,9 @@ public class CreateRequest extends AppCompatActivity implements NavigationView.O
                 }
 
             }
+        } else if (requestCode == REQUEST_CHECK_SETTINGS && resultCode == RESULT_OK) {
+            // Location was turned on from the system dialog startLocationUpdates opened.
+            startLocationUpdates();
         }
     }
 
@@ -1061,7 +1067,6 @@ public class CreateRequest extends AppCompatActivity implements NavigationView.O
                 @Override
                 public void onCameraIdle() {
                     if (mGoogleMap != null && mCurrentLocation != null) {
-                        String address;
                         String loc_address = "Pickup From";
                         relativeLayout1.setVisibility(View.VISIBLE);
                         relativeLayout2.setVisibility(View.VISIBLE);
@@ -1085,8 +1090,7 @@ public class CreateRequest extends AppCompatActivity implements NavigationView.O
                             // When the point came from autocomplete, the chosen place name is kept
                             // and only the marker and coordinates follow the camera centre.
                             if (!hasFromLatLng) {
-                                address = getDropAddress(pinFromLatitude, pinFromLongitude);
-                                mEditFromAddress.setText(utill.toTitleCase(address));
+                                new GetPinAddress(mEditFromAddress, pinFromLatitude, pinFromLongitude).execute();
                             }
 
                             mEditFromAddress.setVisibility(View.VISIBLE);
@@ -1109,8 +1113,7 @@ public class CreateRequest extends AppCompatActivity implements NavigationView.O
                             Log.i("dropFromLongitude p", String.valueOf(dropFromLongitude));
 
                             if (!hasToLatLng) {
-                                address = getDropAddress(dropFromLatitude, dropFromLongitude);
-                                mEditToAddress.setText(utill.toTitleCase(address));
+                                new GetPinAddress(mEditToAddress, dropFromLatitude, dropFromLongitude).execute();
                             }
 
                             mEditToAddress.setVisibility(View.VISIBLE);
@@ -1132,8 +1135,7 @@ public class CreateRequest extends AppCompatActivity implements NavigationView.O
                             Log.i("viaFromLongitude p", String.valueOf(viaFromLongitude));
 
                             if (!hasViaLatLng) {
-                                address = getDropAddress(viaFromLatitude, viaFromLongitude);
-                                mEditViaAddress.setText(utill.toTitleCase(address));
+                                new GetPinAddress(mEditViaAddress, viaFromLatitude, viaFromLongitude).execute();
                             }
 
                             mEditViaAddress.setVisibility(View.VISIBLE);
@@ -1239,7 +1241,7 @@ public class CreateRequest extends AppCompatActivity implements NavigationView.O
                 Log.i("pinFromLatitude p", String.valueOf(pinFromLatitude));
                 Log.i("pinFromLongitude p", String.valueOf(pinFromLongitude));
 
-                mEditFromAddress.setText(utill.toTitleCase(getDropAddress(pinFromLatitude, pinFromLongitude)));
+                new GetPinAddress(mEditFromAddress, pinFromLatitude, pinFromLongitude).execute();
 
 
                 mEditFromAddress.setVisibility(View.VISIBLE);
@@ -1261,7 +1263,7 @@ public class CreateRequest extends AppCompatActivity implements NavigationView.O
                 Log.i("viaFromLatitude p", String.valueOf(viaFromLatitude));
                 Log.i("viaFromLongitude p", String.valueOf(viaFromLongitude));
 
-                mEditViaAddress.setText(utill.toTitleCase(getDropAddress(viaFromLatitude, viaFromLongitude)));
+                new GetPinAddress(mEditViaAddress, viaFromLatitude, viaFromLongitude).execute();
 
 
                 mEditViaAddress.setVisibility(View.VISIBLE);
@@ -1284,7 +1286,7 @@ public class CreateRequest extends AppCompatActivity implements NavigationView.O
                 Log.i("dropFromLatitude p", String.valueOf(dropFromLatitude));
                 Log.i("dropFromLongitude p", String.valueOf(dropFromLongitude));
 
-                mEditToAddress.setText(utill.toTitleCase(getDropAddress(dropFromLatitude, dropFromLongitude)));
+                new GetPinAddress(mEditToAddress, dropFromLatitude, dropFromLongitude).execute();
 
                 mEditToAddress.setVisibility(View.VISIBLE);
                 mTextDropLabel.setVisibility(View.VISIBLE);
@@ -1381,12 +1383,15 @@ public class CreateRequest extends AppCompatActivity implements NavigationView.O
 
 
     /**
-     * Location updates are removed when the screen goes away.
+     * Location updates are removed and the speech engine shut down when the screen goes away.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         stopLocationUpdates();
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
     }
 
 
@@ -1846,7 +1851,7 @@ public class CreateRequest extends AppCompatActivity implements NavigationView.O
 
                         if ((selectedDate == null) && (selectedTime == null)) {
                             AlertDialogMsgUtil.showSimpleAlertMsg(CreateRequest.this.context, "Alert", "Please Select Pick Up Date and Time", "Please enter valid credentials");
-                        } else if ((dropSelectedDate == null) && (dropSelectedTime == null)) {
+                        } else if ((dropSelectedDate == null) || (dropSelectedTime == null)) {
                             AlertDialogMsgUtil.showSimpleAlertMsg(CreateRequest.this.context, "Alert", "Please Select Drop Date and Time", "Please enter valid credentials");
                         } else {
                             // A round trip goes further only when utill.isGreaterThanStartTime
@@ -2733,14 +2738,44 @@ public class CreateRequest extends AppCompatActivity implements NavigationView.O
 
 
     /**
+     * Reverse-geocodes a pin in the background and, on the main thread, writes the address (empty
+     * when none is found) into the pin's field.
+     */
+    @SuppressLint("StaticFieldLeak")
+    public class GetPinAddress extends AsyncTask<Void, Void, String> {
+        EditText addressField;
+        Double latitude;
+        Double longitude;
+
+        GetPinAddress(EditText field, Double pinLatitude, Double pinLongitude) {
+            addressField = field;
+            latitude = pinLatitude;
+            longitude = pinLongitude;
+        }
+
+        @Override
+        protected String doInBackground(Void... voids) {
+            return getDropAddress(latitude, longitude);
+        }
+
+        @Override
+        protected void onPostExecute(String s) {
+            super.onPostExecute(s);
+            addressField.setText(utill.toTitleCase(s));
+        }
+    }
+
+
+    /**
      * Returns the current date and time moved forward by the given tolerance
      * and stores the pickup date and time.
      **/
     public String getCurrentDateTimeWithTolerance(String toleranceTime) {
-        // The tolerance is read as "h:mm", or as three colon-separated numbers. For example,
-        // "1:30" moves the time forward by 90 minutes. Text without a colon, or with any other
-        // number of parts, adds nothing. A non-numeric part throws NumberFormatException.
-        boolean retVal = toleranceTime.contains(":");
+        // The tolerance is read as "h:mm", or as "h:mm:ss" counting whole minutes of the seconds.
+        // For example, "1:30" moves the time forward by 90 minutes. No tolerance, text without a
+        // colon, or any other number of parts adds nothing. A non-numeric part throws
+        // NumberFormatException.
+        boolean retVal = toleranceTime != null && toleranceTime.contains(":");
         int totalMinutes = 0;
         if (retVal) {
             String[] tokens = toleranceTime.split(":");
@@ -2748,7 +2783,7 @@ public class CreateRequest extends AppCompatActivity implements NavigationView.O
                 int hours = Integer.parseInt(tokens[0]);
                 int minutes = Integer.parseInt(tokens[1]);
                 int seconds = Integer.parseInt(tokens[2]);
-                totalMinutes = (hours * 60 + minutes + seconds);
+                totalMinutes = (hours * 60 + minutes + seconds / 60);
             } else if (tokens.length == 2) {
                 int hours = Integer.parseInt(tokens[0]);
                 int minutes = Integer.parseInt(tokens[1]);

@@ -41,13 +41,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -55,10 +61,13 @@ import djm.cuetrans.passanger.LocalBackend;
 import djm.cuetrans.passanger.R;
 import djm.cuetrans.passanger.utill.AppData;
 import djm.cuetrans.passanger.view.Dashboard;
+import djm.cuetrans.passanger.view.LoginActivity;
 import djm.cuetrans.passanger.view.PlaceAutoCompleteActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -144,6 +153,41 @@ public class CreateRequestTest {
         time.updateTime(hour, minute);
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
+    }
+
+    /** Taps a date-time field, answers its date picker and cancels its time picker. */
+    static void dateOnly(View field) {
+        field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        idle();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        ((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+    }
+
+    /** Location is allowed but off, so a screen that opens asks to turn it on. */
+    static LocationManager locationOff() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        return locations;
+    }
+
+    /** The user turns location on from the screen's system dialog; a fix then centres the map. */
+    static void turnedOnAndFound(Activity screen, LocationManager locations, double latitude, double longitude) {
+        ShadowActivity.IntentSenderRequest asked = shadowOf(screen).getLastIntentSenderRequest();
+        assertEquals(100, asked.requestCode);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(screen).callOnActivityResult(asked.requestCode, Activity.RESULT_OK, null);
+        idle();
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(here);
+        idle();
+        assertEquals(View.GONE, screen.findViewById(R.id.progressbar_loading).getVisibility());
     }
 
     static Calendar inDays(int days) {
@@ -282,6 +326,38 @@ public class CreateRequestTest {
     }
 
     @Test
+    public void anExpiredSessionLeavesForTheLoginAndAsksTheServerNothing() throws Exception {
+        app.getSharedPreferences("al_tasnim_pess", Context.MODE_PRIVATE).edit().remove("LoggedUserID").commit();
+        LocalBackend.forgetStarted();
+        ShadowDialog.reset();
+        screen = Robolectric.buildActivity(CreateRequest.class).setup().get();
+        assertTrue(screen.isFinishing());
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void withoutAToleranceFromTheServerThePickupDefaultsToNow() throws Exception {
+        File seed = File.createTempFile("seed", ".json");
+        seed.deleteOnExit();
+        String data = new String(Files.readAllBytes(new File("stubs/server/seed.json").toPath()), StandardCharsets.UTF_8);
+        Files.write(seed.toPath(), data.replace("\"paxToleranceMin\": \"0:30\",", "").getBytes(StandardCharsets.UTF_8));
+        LocalBackend untimed = LocalBackend.start(app, seed);
+        try {
+            LocalBackend.logIn("E1001", "Pass@1001");
+            open(false);
+            place(screen, R.id.linear_layout_pick_from, "head");
+            place(screen, R.id.linear_layout_drop_at, "airport");
+            SimpleDateFormat minute = new SimpleDateFormat("dd-MM-yyyy HH:mm");
+            String before = minute.format(new Date());
+            String when = ((EditText) rideDialog(screen).findViewById(R.id.pick_date_time_edt)).getText().toString();
+            assertTrue(when, when.equals(before) || when.equals(minute.format(new Date())));
+        } finally {
+            untimed.stop();
+        }
+    }
+
+    @Test
     public void aReturnTripNeedsItsDropAfterThePickupAndIsStoredWithItsVia() throws Exception {
         open(true);
         place(screen, R.id.linear_layout_pick_from, "head");
@@ -293,6 +369,8 @@ public class CreateRequestTest {
         addMyself(ride);
         Calendar tomorrow = inDays(1);
         dateTime(ride.findViewById(R.id.pick_date_time_edt), tomorrow, 10, 0);
+        dateOnly(ride.findViewById(R.id.drop_date_time_edt));
+        assertEquals("Please Select Drop Date and Time", confirm(ride));
         dateTime(ride.findViewById(R.id.drop_date_time_edt), tomorrow, 9, 0);
         assertEquals("Drop Time should not be greater than pickup time!", confirm(ride));
 
@@ -354,13 +432,18 @@ public class CreateRequestTest {
         assertEquals("96890000000", group.get("PASS_CONTACT_no").getAsString());
     }
 
-    /** Android's geocoder has no service under Robolectric: this one names every point by the address set last. */
+    /**
+     * Android's geocoder has no service under Robolectric: this one names every point by the
+     * address set last, and notes whether the last look-up held up the main thread.
+     */
     @Implements(Geocoder.class)
     public static class NamedPoints {
         static String name;
+        static boolean onMainThread;
 
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            onMainThread = Looper.getMainLooper().isCurrentThread();
             Address address = new Address(Locale.ENGLISH);
             address.setAddressLine(0, name);
             address.setLatitude(latitude);
@@ -372,16 +455,10 @@ public class CreateRequestTest {
     @Test
     @Config(shadows = NamedPoints.class)
     public void theCurrentPlaceAndThePinFillTheAddresses() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        LocationManager locations = locationOff();
         NamedPoints.name = "12 way 3010, al khuwair";
         open(false);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(23.586);
-        here.setLongitude(58.408);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(locations).simulateLocation(here);
+        turnedOnAndFound(screen, locations, 23.586, 58.408);
         // the current place is known once its address is looked up in the background
         TextView pickup = screen.findViewById(R.id.text_pickup_address);
         LocalBackend.await(() -> {
@@ -394,7 +471,10 @@ public class CreateRequestTest {
         map.getMapAsync(googleMap -> googleMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(23.5933, 58.2844))));
         NamedPoints.name = "airport road, seeb";
         screen.findViewById(R.id.img_drop_at_rel_lay).performClick();
-        assertEquals("Airport Road, Seeb", ((TextView) screen.findViewById(R.id.text_drop_at_address)).getText().toString());
+        TextView drop = screen.findViewById(R.id.text_drop_at_address);
+        LocalBackend.await(() -> drop.getText().length() > 0);
+        assertEquals("Airport Road, Seeb", drop.getText().toString());
+        assertFalse(NamedPoints.onMainThread);
 
         AlertDialog ride = rideDialog(screen);
         addMyself(ride);
