@@ -213,13 +213,15 @@ public class CreateRequestUserInput extends AppCompatActivity
 
         /* View Bind */
         inflateXML();
-        // An empty ID or the "NoID" default clears all stored preferences and opens the login
-        // screen.
+        // An empty ID or the "NoID" default clears all stored preferences, opens the login screen
+        // and closes this one.
         String userId = sharedpreferences.getString("LoggedUserID", "NoID");
         if ("".equalsIgnoreCase(userId) || userId.equalsIgnoreCase("NoID")) {
             editor.clear().apply();
             Toasty.warning(context, "Session expired please login again!", Toast.LENGTH_LONG, true).show();
             startActivity(new Intent(context, LoginActivity.class));
+            finish();
+            return;
         }
 
         // Without a connection, neither location services nor the purpose list are set up, so
@@ -586,6 +588,10 @@ public class CreateRequestUserInput extends AppCompatActivity
                 e.printStackTrace();
             }
         }
+        // Location was turned on from the system dialog startLocationUpdates opened.
+        if (requestCode == REQUEST_CHECK_SETTINGS && resultCode == RESULT_OK) {
+            startLocationUpdates();
+        }
     }
 
     /*Method - for using current location setting auto filed value*/
@@ -756,9 +762,9 @@ public class CreateRequestUserInput extends AppCompatActivity
                         Log.i("pinFromLatitude p", String.valueOf(pinFromLatitude));
                         Log.i("pinFromLongitude p", String.valueOf(pinFromLongitude));
 
-                        // getAddress blocks on Geocoder here. An empty string is shown when
-                        // nothing is found.
-                        mEditFromAddress.setText(getAddress(pinFromLatitude, pinFromLongitude));
+                        // GetAddress looks the point up off the main thread. An empty string is
+                        // shown when nothing is found.
+                        new GetAddress(true, pinFromLatitude, pinFromLongitude).execute();
                         mEditFromAddress.setVisibility(View.VISIBLE);
                         mTextPickupLabel.setVisibility(View.VISIBLE);
                         mTextPickupLabel.setText("Pickup From");
@@ -774,7 +780,7 @@ public class CreateRequestUserInput extends AppCompatActivity
                         Log.i("dropFromLatitude p", String.valueOf(dropFromLatitude));
                         Log.i("dropFromLongitude p", String.valueOf(dropFromLongitude));
 
-                        mEditToAddress.setText(getDropAddress(dropFromLatitude, dropFromLongitude));
+                        new GetAddress(false, dropFromLatitude, dropFromLongitude).execute();
                         mEditToAddress.setVisibility(View.VISIBLE);
                         mTextDropLabel.setVisibility(View.VISIBLE);
                         mTextDropLabel.setText("Drop at");
@@ -841,7 +847,7 @@ public class CreateRequestUserInput extends AppCompatActivity
                 Log.i("pinFromLatitude p", String.valueOf(pinFromLatitude));
                 Log.i("pinFromLongitude p", String.valueOf(pinFromLongitude));
 
-                mEditFromAddress.setText(getAddress(pinFromLatitude, pinFromLongitude));
+                new GetAddress(true, pinFromLatitude, pinFromLongitude).execute();
                 mEditFromAddress.setVisibility(View.VISIBLE);
                 mTextPickupLabel.setVisibility(View.VISIBLE);
                 mTextPickupLabel.setText("Pickup From");
@@ -857,7 +863,7 @@ public class CreateRequestUserInput extends AppCompatActivity
                 Log.i("dropFromLatitude p", String.valueOf(dropFromLatitude));
                 Log.i("dropFromLongitude p", String.valueOf(dropFromLongitude));
 
-                mEditToAddress.setText(getDropAddress(dropFromLatitude, dropFromLongitude));
+                new GetAddress(false, dropFromLatitude, dropFromLongitude).execute();
                 mEditToAddress.setVisibility(View.VISIBLE);
                 mTextDropLabel.setVisibility(View.VISIBLE);
                 mTextDropLabel.setText("Drop at");
@@ -938,6 +944,9 @@ public class CreateRequestUserInput extends AppCompatActivity
     protected void onDestroy() {
         super.onDestroy();
         stopLocationUpdates();
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
     }
 
     /**
@@ -970,7 +979,7 @@ public class CreateRequestUserInput extends AppCompatActivity
     }
 
     /**
-     * Same geocode, writing straight into the pickup or drop field. Empty results change nothing.
+     * Same geocode, writing straight into the pickup or drop field, empty when nothing is found.
      */
     @SuppressLint("StaticFieldLeak")
     public class GetAddress extends AsyncTask<Void, Void, String> {
@@ -993,7 +1002,7 @@ public class CreateRequestUserInput extends AppCompatActivity
         @Override
         protected void onPostExecute(String address) {
             super.onPostExecute(address);
-            if (address != null && !address.isEmpty()) {
+            if (address != null) {
                 if (isFromPickUp) {
                     mEditFromAddress.setText(address);
                     mEditFromAddress.setVisibility(View.VISIBLE);
@@ -1119,9 +1128,6 @@ public class CreateRequestUserInput extends AppCompatActivity
             String passenger_mail = mail_txt.getText().toString().trim();
             String passenger_phn_no = phn_txt.getText().toString().trim();
             String pass_cnt = count_edt.getText().toString().trim();
-            // Read on every save press, even when the bulk path is not taken. tripRequest sends
-            // this value as the bulk contact.
-            bulkContactNumber = bulk_num_edt.getText().toString().trim();
 
             name_edt.setOnTouchListener((v, event) -> {
                 evalue = "1";
@@ -1208,9 +1214,9 @@ public class CreateRequestUserInput extends AppCompatActivity
                 phn_txt.clearFocus();
                 mail_txt.clearFocus();
 
-                // Accepted bulk sizes are 8 to 66 inclusive. The confirm step later rejects a
+                // Accepted bulk sizes are 8 to 65 inclusive. The confirm step later rejects a
                 // running total of 66 or more.
-                if (passengerBulkCount >= 8 && passengerBulkCount <= 66) {
+                if (passengerBulkCount >= 8 && passengerBulkCount < 66) {
                     if (bulk_num_edt.getText().toString().equals("")) {
                         AlertDialogMsgUtil.showSimpleAlertMsg(context, "Alert", "Please enter contact number for bulk booking!", "INFORMATION");
                     } else {
@@ -1221,8 +1227,9 @@ public class CreateRequestUserInput extends AppCompatActivity
                             dropLatLng = "";
                         }
                         // The bulk contact is kept in preferences so callPassCount can show it,
-                        // and a later bulk save overwrites it. Each save adds its count to the
-                        // running total: 10 then 12 gives 22.
+                        // and sent by tripRequest; a later bulk save overwrites it. Each save adds
+                        // its count to the running total: 10 then 12 gives 22.
+                        bulkContactNumber = bulk_num_edt.getText().toString().trim();
                         editor.putString("bulk_contact", bulk_num_edt.getText().toString().trim());
                         editor.apply();
                         appData.addTotal(passengerBulkCount);
@@ -1384,8 +1391,8 @@ public class CreateRequestUserInput extends AppCompatActivity
                         // The count sent is appData's bulk total. Individual entries travel in the
                         // passenger array.
                         paramsReqBO.setStrPassCnt(String.valueOf(appData.getTotal()));
-                        // This is whatever was last in the bulk contact field at a save press. It
-                        // is null if the passenger dialog's save was never pressed.
+                        // This is the contact of the last bulk save. It is null if no bulk count
+                        // was saved.
                         paramsReqBO.setStrBulkCntNo(bulkContactNumber);
                         paramsReqBO.setStrUserId(sharedpreferences.getString("LoggedUserID", Constants_ct.PREF_USR_JMS));
                         paramsReqBO.setStrToken(sharedpreferences.getString(Constants_ct.AK_TOKEN, AuthenticationConstants.getStrSessionToken()));
@@ -1585,11 +1592,13 @@ public class CreateRequestUserInput extends AppCompatActivity
             Log.e("Time default", hour + " " + minute);
 
             Calendar cc = Calendar.getInstance();
+            String[] day = selectedDate.split("-");
+            cc.set(Integer.parseInt(day[2]), Integer.parseInt(day[1]) - 1, Integer.parseInt(day[0]));
             cc.set(Calendar.HOUR_OF_DAY, hourOfDay);
             cc.set(Calendar.MINUTE, minute1);
-            // cc keeps today's date and the seconds of the moment it was built, so only the picked
-            // clock time is compared with now. Picking the current minute does not count as
-            // "after" now and falls into the shift below.
+            // cc takes the picked dd-MM-yyyy date and clock time, with the seconds of the moment
+            // it was built, and is compared with now. Picking the current minute today does not
+            // count as "after" now and falls into the shift below.
             if (cc.after(Calendar.getInstance())) {
                 selectedTime = String.format("%02d:%02d", hourOfDay, minute1);
                 dateText.setText(selectedDate + " " + selectedTime);

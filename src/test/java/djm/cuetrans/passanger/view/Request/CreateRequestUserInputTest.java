@@ -2,10 +2,7 @@ package djm.cuetrans.passanger.view.Request;
 
 import android.app.AlertDialog;
 import android.app.Application;
-import android.app.DatePickerDialog;
-import android.app.TimePickerDialog;
-import android.content.DialogInterface;
-import android.view.MotionEvent;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -21,8 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -31,9 +28,11 @@ import djm.cuetrans.passanger.LocalBackend;
 import djm.cuetrans.passanger.R;
 import djm.cuetrans.passanger.utill.AppData;
 import djm.cuetrans.passanger.view.Dashboard;
+import djm.cuetrans.passanger.view.Request.CreateRequestTest.NamedPoints;
 
 import static djm.cuetrans.passanger.view.Request.CreateRequestTest.addMyself;
 import static djm.cuetrans.passanger.view.Request.CreateRequestTest.confirm;
+import static djm.cuetrans.passanger.view.Request.CreateRequestTest.dateOnly;
 import static djm.cuetrans.passanger.view.Request.CreateRequestTest.dateTime;
 import static djm.cuetrans.passanger.view.Request.CreateRequestTest.group;
 import static djm.cuetrans.passanger.view.Request.CreateRequestTest.ddMMyyyy;
@@ -41,9 +40,11 @@ import static djm.cuetrans.passanger.view.Request.CreateRequestTest.idle;
 import static djm.cuetrans.passanger.view.Request.CreateRequestTest.inDays;
 import static djm.cuetrans.passanger.view.Request.CreateRequestTest.latest;
 import static djm.cuetrans.passanger.view.Request.CreateRequestTest.listed;
+import static djm.cuetrans.passanger.view.Request.CreateRequestTest.locationOff;
 import static djm.cuetrans.passanger.view.Request.CreateRequestTest.passengers;
 import static djm.cuetrans.passanger.view.Request.CreateRequestTest.place;
 import static djm.cuetrans.passanger.view.Request.CreateRequestTest.rideDialog;
+import static djm.cuetrans.passanger.view.Request.CreateRequestTest.turnedOnAndFound;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -90,11 +91,10 @@ public class CreateRequestUserInputTest {
         assertEquals("North Camp", ((TextView) ride.findViewById(R.id.pick_edt)).getText().toString());
         Calendar tomorrow = inDays(1);
         EditText when = ride.findViewById(R.id.pick_date_time_edt);
-        // this screen moves a clock time not later than now's on by five minutes, whatever the
-        // day: midnight always moves, so the test does not hang on the hour it runs at
+        // a clock time earlier than now's stays as picked on a later day
         dateTime(when, tomorrow, 0, 0);
         String day = ddMMyyyy(tomorrow);
-        assertEquals(day + " 00:05", when.getText().toString());
+        assertEquals(day + " 00:00", when.getText().toString());
 
         addMyself(ride);
         // a group travels too: its fields show beside the single passenger's, no tab between
@@ -105,6 +105,11 @@ public class CreateRequestUserInputTest {
         ((EditText) passengers.findViewById(R.id.bulk_num_edt)).setText("96890000000");
         passengers.findViewById(R.id.save_btn).performClick();
         assertEquals("8", ((TextView) passengers.findViewById(R.id.passenger_count_tv)).getText().toString());
+        // one more named passenger after the group keeps the group's contact
+        ((EditText) passengers.findViewById(R.id.name_edt)).setText("Guest Speaker");
+        ((EditText) passengers.findViewById(R.id.phn_txt)).setText("96895550000");
+        ((EditText) passengers.findViewById(R.id.mail_txt)).setText("guest@visitor.example");
+        passengers.findViewById(R.id.save_btn).performClick();
         passengers.findViewById(R.id.endLay).performClick();
         idle();
 
@@ -116,8 +121,8 @@ public class CreateRequestUserInputTest {
         JsonObject stored = listed(message.split(" ")[1]);
         assertEquals("North Camp", stored.get("strPickupPoint").getAsString());
         assertEquals("Head Office", stored.get("strDropPoint").getAsString());
-        assertEquals(day + " 00:05", stored.get("dtPickupDate").getAsString());
-        assertEquals("9", stored.get("totalmembers").getAsString());
+        assertEquals(day + " 00:00", stored.get("dtPickupDate").getAsString());
+        assertEquals("10", stored.get("totalmembers").getAsString());
         JsonObject group = group(message.split(" ")[1]);
         assertEquals("8", group.get("PASSENGER_COUNT").getAsString());
         assertEquals("96890000000", group.get("PASS_CONTACT_no").getAsString());
@@ -163,12 +168,22 @@ public class CreateRequestUserInputTest {
         idle();
 
         assertEquals("Please select Date!", confirm(ride));
-        ride.findViewById(R.id.pick_date_time_edt).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        idle();
-        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        ((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        idle();
+        dateOnly(ride.findViewById(R.id.pick_date_time_edt));
         assertEquals("Please select Time!", confirm(ride));
+    }
+
+    @Test
+    @Config(shadows = NamedPoints.class)
+    public void locationTurnedOnFromTheSystemDialogCentresTheMapAndThePinFillsTheDrop() throws Exception {
+        LocationManager locations = locationOff();
+        screen = Robolectric.buildActivity(CreateRequestUserInput.class).setup().get();
+        idle();
+        turnedOnAndFound(screen, locations, 23.586, 58.408);
+        NamedPoints.name = "Airport Road, Seeb";
+        screen.findViewById(R.id.img_drop_at_rel_lay).performClick();
+        TextView drop = screen.findViewById(R.id.text_drop_at_address);
+        LocalBackend.await(() -> drop.getText().length() > 0);
+        assertEquals("Airport Road, Seeb", drop.getText().toString());
+        assertFalse(NamedPoints.onMainThread);
     }
 }
