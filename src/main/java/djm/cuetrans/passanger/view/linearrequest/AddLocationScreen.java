@@ -927,9 +927,9 @@ public class AddLocationScreen extends AppCompatActivity implements NavigationVi
                         locationCode = pickUPCode;
                     }
 
-                    // When the string has no comma, lat and lng stay null, and the check further
-                    // down then saves nothing and shows no message.
-                    if (pickupLatLng.contains(",")) {
+                    // When no coordinates were set or the string has no comma, lat and lng stay
+                    // null, and the check further down then saves nothing and shows no message.
+                    if (pickupLatLng != null && pickupLatLng.contains(",")) {
                         String[] latLng = pickupLatLng.split(",");
                         lat = latLng[0];
                         lng = latLng[1];
@@ -942,7 +942,7 @@ public class AddLocationScreen extends AppCompatActivity implements NavigationVi
                     if (isDropFromTasnim) {
                         locationCode = dropCode;
                     }
-                    if (dropLatLng.contains(",")) {
+                    if (dropLatLng != null && dropLatLng.contains(",")) {
                         String[] latLng = dropLatLng.split(",");
                         lat = latLng[0];
                         lng = latLng[1];
@@ -955,7 +955,7 @@ public class AddLocationScreen extends AppCompatActivity implements NavigationVi
                         locationCode = viaLocationCode;
                     }
 
-                    if (viaLatLng.contains(",")) {
+                    if (viaLatLng != null && viaLatLng.contains(",")) {
                         String[] latLng = viaLatLng.split(",");
                         lat = latLng[0];
                         lng = latLng[1];
@@ -1844,8 +1844,9 @@ public class AddLocationScreen extends AppCompatActivity implements NavigationVi
             public void onClick(DialogInterface dialog, int which) {
 
                 // The selected text is compared by value, so the placeholder entries must keep
-                // exactly these spellings.
-                String reasonVal = reasonSpinner.getSelectedItem().toString();
+                // exactly these spellings. With no reasons loaded nothing is selected, and the
+                // empty value is refused below as a reason not found.
+                String reasonVal = reasonSpinner.getSelectedItem() != null ? reasonSpinner.getSelectedItem().toString() : "";
 
                 if (!reasonVal.equalsIgnoreCase("--Select--") && !reasonVal.equalsIgnoreCase("-Select-")) {
                     // The server id, not the shown text, is sent as the request reason. A value
@@ -2382,7 +2383,10 @@ public class AddLocationScreen extends AppCompatActivity implements NavigationVi
 
             if (jsonResponse != null) {
                 // The last header entry sets all three warnings, and each non-empty one then opens
-                // its own alert.
+                // its own alert. A reply without header data leaves them empty.
+                BOOKING_WKEND = "";
+                BOOKING_MORE = "";
+                BOOKING_WK_MORE = "";
                 if (jsonResponse.getHdrcache() != null) {
                     for (Header_CacheBo header_cacheBo : jsonResponse.getHdrcache()) {
                         BOOKING_WKEND = utill.processString(header_cacheBo.getBOOKING_WKEND());

@@ -465,7 +465,7 @@ public class AddPassengerView extends Fragment {
                         strRequesterName = dependentSingleton.getSelectedDependentDtlsArrayList().get(i).getRequestor_name();
                         strDependentName = dependentSingleton.getSelectedDependentDtlsArrayList().get(i).getDependent_name();
                         strRequesterRelationship = dependentSingleton.getSelectedDependentDtlsArrayList().get(i).getRelationship();
-                        strDependentContactNo = dependentSingleton.getSelectedDependentDtlsArrayList().get(i).getDependent_contact().trim();
+                        strDependentContactNo = utill.processString(dependentSingleton.getSelectedDependentDtlsArrayList().get(i).getDependent_contact());
                         strDependentEmail = dependentSingleton.getSelectedDependentDtlsArrayList().get(i).getDependent_mail();
                         // cuerowid keeps the id of the last dependent processed. Each record
                         // stores cuerowid + 1, and later single-mode saves reuse the same value.
@@ -479,8 +479,8 @@ public class AddPassengerView extends Fragment {
                         stringBuilderDependent.append(strRequesterId);
                         temp = ",";
                         if (strDependentContactNo.equalsIgnoreCase("") || strDependentContactNo == null) {
-                            // A dependent with an empty contact number falls back to the logged-in
-                            // user's phone number from preferences, or "" if none is stored.
+                            // A dependent with an empty or missing contact number falls back to the
+                            // logged-in user's phone number from preferences, or "" if none is stored.
                             strDependentContactNo = sharedpreferences.getString(Constants_ct.USER_PHONE_NO, "");
                         }
                         // Each selected dependent becomes a passenger record with an empty
@@ -742,6 +742,13 @@ public class AddPassengerView extends Fragment {
         }, Constants_ct.PLEASE_WAIT).execute(new String[]{strRequestXML, Constants_ct.altasnimLogin});
 
 
+    }
+
+    /** The speech engine is made with each view, so it is shut down with it. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        textToSpeech.shutdown();
     }
 
     /**

@@ -347,7 +347,7 @@ public class HomeFragment extends Fragment {
                 // drop location are chosen. A pick point response with no entries keeps it closed.
                 if ((isRecurring || isRetainRecurring) && (pickPointArrayListValue.size() > 0)) {
                     if (!pick_spn.getSelectedItem().toString().equalsIgnoreCase(pickSelect)) {
-                        if (!drop_spn.getSelectedItem().toString().equalsIgnoreCase(dropSelect)) {
+                        if (drop_spn.getSelectedItem() != null && !drop_spn.getSelectedItem().toString().equalsIgnoreCase(dropSelect)) {
                             onShowDays(allowed_days_txt);
                         } else {
                             Toasty.warning(context, "Please select ‘Drop’ location", Toast.LENGTH_SHORT, true).show();
@@ -368,7 +368,8 @@ public class HomeFragment extends Fragment {
                 // below; in the recurring paths it comes when getRequestDetail handles its
                 // response.
                 editor.putString(Constants_ct.req_user_comments, comments);
-                if (!purpose_spn.getSelectedItem().toString().equalsIgnoreCase(mSelect)) {
+                // Without a loaded purpose list nothing is selected, which counts as no purpose.
+                if (purpose_spn.getSelectedItem() != null && !purpose_spn.getSelectedItem().toString().equalsIgnoreCase(mSelect)) {
                     if (one_time_rbtn.isChecked() || date_range_rbtn.isChecked()) {
                         // "T" or "F" is the proximity flag, stored for the one-time request and
                         // sent as strProximity for recurring ones.
@@ -473,12 +474,12 @@ public class HomeFragment extends Fragment {
                                     String planMonth = month_spn.getSelectedItem().toString();
                                     if (!pickUp.equalsIgnoreCase("")) {
                                         if (!dropOn.equalsIgnoreCase("")) {
-                                            if (!pick_spn.getSelectedItem().toString().equalsIgnoreCase(pickSelect)) {
+                                            if (pick_spn.getSelectedItem() != null && !pick_spn.getSelectedItem().toString().equalsIgnoreCase(pickSelect)) {
                                                 String strPickTime, strPickId;
                                                 String pickPoint = pick_spn.getSelectedItem().toString();
                                                 strPickId = pickUpMap.get(pickPoint + "_id");
                                                 strPickTime = pickUpMap.get(pickPoint + "_time");
-                                                if (!drop_spn.getSelectedItem().toString().equalsIgnoreCase(dropSelect)) {
+                                                if (drop_spn.getSelectedItem() != null && !drop_spn.getSelectedItem().toString().equalsIgnoreCase(dropSelect)) {
                                                     String dropPoint = drop_spn.getSelectedItem().toString();
                                                     String strDropId = dropPointHashMap.get(dropPoint);
                                                     // Only the hint text is rejected here. Any other
@@ -522,18 +523,18 @@ public class HomeFragment extends Fragment {
                                     String planMonth = month_spn.getSelectedItem().toString();
                                     if (!pickUp.equalsIgnoreCase("")) {
                                         if (!dropOn.equalsIgnoreCase("")) {
-                                            if (!pick_spn.getSelectedItem().toString().equalsIgnoreCase(pickSelect)) {
+                                            if (pick_spn.getSelectedItem() != null && !pick_spn.getSelectedItem().toString().equalsIgnoreCase(pickSelect)) {
                                                 String strPickTime, strPickId;
                                                 String pickPoint = pick_spn.getSelectedItem().toString();
                                                 strPickId = pickUpMap.get(pickPoint + "_id");
                                                 strPickTime = pickUpMap.get(pickPoint + "_time");
-                                                if (!via_spn.getSelectedItem().toString().equalsIgnoreCase(viaSelect)) {
+                                                if (via_spn.getSelectedItem() != null && !via_spn.getSelectedItem().toString().equalsIgnoreCase(viaSelect)) {
                                                     String viaPoint = via_spn.getSelectedItem().toString();
                                                     // viaPointHashMap holds the same label-to-id entries
                                                     // as dropPointHashMap, because both are filled from
                                                     // the drop point response.
                                                     String strViaId = viaPointHashMap.get(viaPoint);
-                                                    if (!drop_spn.getSelectedItem().toString().equalsIgnoreCase(dropSelect)) {
+                                                    if (drop_spn.getSelectedItem() != null && !drop_spn.getSelectedItem().toString().equalsIgnoreCase(dropSelect)) {
                                                         String dropPoint = drop_spn.getSelectedItem().toString();
                                                         String strDropId = dropPointHashMap.get(dropPoint);
                                                         if (allowed_days_txt.getText().toString().equalsIgnoreCase(daysSelect) &&

@@ -57,6 +57,8 @@ public class ShowTripAvailable extends Fragment implements onCheckBoxListener {
      * Continue refuses to proceed.
      */
     private int mSelectedPos = -1;
+    /** Set once the chosen card's data is stored and its warnings asked; a new tap clears it. */
+    private boolean mWarningAsked = false;
 
     SharedPreferences sharedpreferences;
     SharedPreferences.Editor editor = null;
@@ -81,7 +83,7 @@ public class ShowTripAvailable extends Fragment implements onCheckBoxListener {
         button_tablerow = (TableRow) view.findViewById(R.id.button_tablerow);
 
         passengerListArray = HomeFragment.getPassengerMTL();
-        Log.i("PASSENGER", passengerListArray.toString());
+        Log.i("PASSENGER", String.valueOf(passengerListArray));
 
         // With a null or empty list no adapter is set, so no card can be picked and Continue keeps
         // showing the warning.
@@ -116,6 +118,7 @@ public class ShowTripAvailable extends Fragment implements onCheckBoxListener {
     @Override
     public void onCheckBoxSelected(int selectedPositon) {
         this.mSelectedPos = selectedPositon;
+        mWarningAsked = false;
         scheduleCustamAdapter_2.notifyDataSetChanged();
     }
 
@@ -156,8 +159,12 @@ public class ShowTripAvailable extends Fragment implements onCheckBoxListener {
                 holder.view1.setBackgroundColor(getResources().getColor(R.color.map_divider));
 
                 // The chosen trip's fields are saved before the warning request runs, so they are
-                // kept whether or not warnings follow. Each rebind of the selected row writes them
-                // again.
+                // kept whether or not warnings follow. Only the first bind after a tap does this;
+                // a later rebind (a scroll, a refresh) only redraws the row.
+                if (mWarningAsked) {
+                    return;
+                }
+                mWarningAsked = true;
                 editor.putString(Constants_ct.reqAllTime, utill.processString(passengerMTL.getALLOWED_TIME()));
                 editor.putString(Constants_ct.reqVEHICLE_ID, utill.processString(passengerMTL.getVEHICLE_ID()));
                 editor.putString(Constants_ct.reqDRIVER_ID, utill.processString(passengerMTL.getDRIVER_ID()));
@@ -283,6 +290,10 @@ public class ShowTripAvailable extends Fragment implements onCheckBoxListener {
 
         new ServerConnectorAsyncTask(getActivity(), response -> {
             if (response != null) {
+                // Each card's answer stands alone: warnings of an earlier card must not carry over.
+                BOOKING_WKEND = "";
+                BOOKING_MORE = "";
+                BOOKING_WK_MORE = "";
                 if (response.getHdrcache() != null) {
                     // When several header entries arrive, the last one sets the three warning
                     // strings.

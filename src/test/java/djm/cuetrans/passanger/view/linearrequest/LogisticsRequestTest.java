@@ -1,6 +1,7 @@
 package djm.cuetrans.passanger.view.linearrequest;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.DatePickerDialog;
@@ -11,6 +12,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -47,6 +50,7 @@ import java.util.List;
 import djm.cuetrans.passanger.LocalBackend;
 import djm.cuetrans.passanger.R;
 import djm.cuetrans.passanger.database.DBHelper;
+import djm.cuetrans.passanger.utill.dependent_list.DependentSingleton;
 import djm.cuetrans.passanger.view.Dashboard;
 import djm.cuetrans.passanger.view.PlaceAutoCompleteActivity;
 
@@ -404,6 +408,14 @@ public class LogisticsRequestTest {
         // the map: both places, and a reason for passing the shuttle by
         click(map.findViewById(R.id.create_btn));
         assertEquals("Please Enter pickup location", lastAlert());
+        // a place handed back without its longitude has no coordinates to keep as a favourite
+        click(map.findViewById(R.id.text_pickup_address));
+        shadowOf(map).receiveResult(shadowOf(map).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("result", "{\"lat\":\"23.6\"}").putExtra("address", "somewhere").putExtra("isTasnim", false));
+        click(map.findViewById(R.id.img_pick_up_current_location));
+        click(map.findViewById(R.id.address_radio_1));
+        click(map.findViewById(R.id.save_address_btn));
+        assertEquals(0, new DBHelper(app).getAddressStatus("HOME", "Aisha Rahman"));
         pickPlace(map, R.id.text_pickup_address, "head");
         click(map.findViewById(R.id.create_btn));
         assertEquals("Please Enter drop location", lastAlert());
@@ -415,5 +427,61 @@ public class LogisticsRequestTest {
         assertEquals("Please select reason", shadowOf(reasons).getMessage().toString());
         click(reasons.getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals("Please select reason of skip!", toast());
+        // an answer with no reasons at all: nothing to choose, nothing sent
+        click(map.findViewById(R.id.create_btn));
+        LocalBackend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != reasons && lastAlert().startsWith("No shuttle vehicles"));
+        map.skipReasonValue.clear();
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals("Skip reason not found!", toast());
+    }
+
+    @Test
+    public void listsTheServerNeverSentAreRefusedAsUnchosen() throws Exception {
+        // opened without a connection: no purpose to choose
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        LogisticsRequest offline = Robolectric.buildActivity(LogisticsRequest.class).setup().get();
+        idle();
+        click(offline.findViewById(R.id.confirm_btn));
+        assertEquals("Please select the “purpose of Trip”", toast());
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+
+        // the home screen handed over no trips
+        HomeFragment.setPassengerMTL(null);
+        offline.getSupportFragmentManager().beginTransaction().replace(R.id.nav_host_fragment, new ShowTripAvailable()).commitNow();
+        click(offline.findViewById(R.id.continue_btn));
+        assertEquals("Please Select Any Available Pick Up / Drop Time Card!", toast());
+
+        // the pick point's drop points never arrive
+        LogisticsRequest screen = openHome();
+        click(screen.findViewById(R.id.date_range_rbtn));
+        select(screen.findViewById(R.id.purpose_spn), "Office duty");
+        Spinner month = screen.findViewById(R.id.month_spn);
+        select(month, month.getItemAtPosition(1).toString());
+        pickDate(screen.findViewById(R.id.pick_date_edt), Calendar.getInstance());
+        pickDate(screen.findViewById(R.id.drop_date_time_edt), Calendar.getInstance());
+        backend.stop();
+        select(screen.findViewById(R.id.pick_spn), "HEAD OFFICE");
+        click(screen.findViewById(R.id.confirm_btn));
+        assertEquals("Please select ‘Drop’ location", toast());
+    }
+
+    @Test
+    public void aDependantWithoutANumberTravelsOnTheUsersNumber() throws Exception {
+        LogisticsRequest screen = openHome();
+        click(screen.findViewById(R.id.one_time_rbtn));
+        select(screen.findViewById(R.id.purpose_spn), "Airport transfer");
+        click(screen.findViewById(R.id.confirm_btn));
+        click(screen.findViewById(R.id.dependent_row));
+        Dialog dependants = ShadowDialog.getLatestDialog();
+        // a dependant sent without a number, whose row the dialog has not drawn (a longer list)
+        DependentSingleton.getInstance().getAllDependentItems().get(0).setDependent_contact(null);
+        ((CheckBox) dependants.findViewById(R.id.checkAll)).setChecked(true);
+        dependants.findViewById(R.id.submit_b2).performClick();
+        idle();
+        assertEquals("96891234567", AddPassengerView.passengerSaveListArrayList.get(0).getPASSENGER_CONTACT_NO());
+        assertEquals("96891230002", AddPassengerView.passengerSaveListArrayList.get(1).getPASSENGER_CONTACT_NO());
     }
 }
