@@ -156,7 +156,7 @@ public class ShuttleIndexFragment extends Fragment implements View.OnClickListen
 
         // Month labels for the current month and the two following months
         Calendar c = Calendar.getInstance(Locale.ENGLISH);
-        android.icu.text.SimpleDateFormat df = new android.icu.text.SimpleDateFormat("MMM-yyyy");
+        android.icu.text.SimpleDateFormat df = new android.icu.text.SimpleDateFormat("MMM-yyyy", Locale.ENGLISH);
         crtMonthStr = String.valueOf(df.format(c.getTime()));
 
         planMonthArrayListValue.add(crtMonthStr);
@@ -182,7 +182,7 @@ public class ShuttleIndexFragment extends Fragment implements View.OnClickListen
         if (slct_month.equals(crtMonthStr)) {
 
             Date dateCurrent = Calendar.getInstance().getTime();
-            SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
+            SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
 
             defPickupdate = dateFormat.format(dateCurrent);
 
@@ -197,7 +197,7 @@ public class ShuttleIndexFragment extends Fragment implements View.OnClickListen
 
 
                 Calendar c = Calendar.getInstance();
-                android.icu.text.SimpleDateFormat df = new android.icu.text.SimpleDateFormat("MMM-yyyy");
+                android.icu.text.SimpleDateFormat df = new android.icu.text.SimpleDateFormat("MMM-yyyy", Locale.ENGLISH);
                 String cur_month = String.valueOf(df.format(c.getTime()));
 
 
@@ -207,7 +207,7 @@ public class ShuttleIndexFragment extends Fragment implements View.OnClickListen
                 if (slct_month.equals(cur_month)) {
 
                     Date dateCurrent = Calendar.getInstance().getTime();
-                    SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
+                    SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
 
                     defPickupdate = dateFormat.format(dateCurrent);
 
@@ -217,17 +217,16 @@ public class ShuttleIndexFragment extends Fragment implements View.OnClickListen
                     // Later months start from their first day
                     defPickupdate = "01" + "-" + slct_month;
 
-                    // The month label was built with the same default locale, so MMM parses back.
-                    // For example, "01-Mar-2025" becomes "01/03/2025". If parsing fails,
-                    // defPickupdate keeps the dd-MMM-yyyy text, and getLastDayOfTheMonth cannot
-                    // parse it.
-                    SimpleDateFormat sdfr = new SimpleDateFormat("dd-MMM-yyyy");
+                    // The month label is built in English, so MMM parses back in English whatever
+                    // the default locale is now (the pickers force English). For example,
+                    // "01-Mar-2025" becomes "01/03/2025".
+                    SimpleDateFormat sdfr = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
 
                     try {
 
                         Date date = sdfr.parse(defPickupdate);
 
-                        SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
+                        SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
                         defPickupdate = sdf.format(date);
 
                     } catch (ParseException e) {
@@ -274,7 +273,7 @@ public class ShuttleIndexFragment extends Fragment implements View.OnClickListen
 
 
                 if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                    if (motionEvent.getRawX() >= (origin_edt.getRight() - origin_edt.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+                    if (motionEvent.getRawX() >= (desti_edt.getRight() - desti_edt.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                         desti_edt.setText("");
 
                         return true;
@@ -620,9 +619,8 @@ public class ShuttleIndexFragment extends Fragment implements View.OnClickListen
 
 
     /**
-     * Forces English as the default locale before pickers and formatting run. String.format and
-     * SimpleDateFormat then produce ASCII digits and English month names, which the dd/MM/yyyy and
-     * MMM parsing relies on.
+     * Forces English as the default locale before pickers and formatting run. String.format then
+     * produces ASCII digits for the picked time; the month and date texts name English themselves.
      */
     private void localizationCall() {
         Locale locale = new Locale("en");
@@ -639,7 +637,7 @@ public class ShuttleIndexFragment extends Fragment implements View.OnClickListen
      */
     public static String getLastDayOfTheMonth(String date) {
 
-        SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
+        SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
         Date strdDate = null;
 
         try {

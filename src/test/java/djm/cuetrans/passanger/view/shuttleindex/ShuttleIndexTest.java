@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import djm.cuetrans.passanger.LocalBackend;
 import djm.cuetrans.passanger.R;
@@ -127,6 +128,23 @@ public class ShuttleIndexTest {
         month.setSelection(2);
         LocalBackend.settle();
         assertEquals("No record found.", search("PORT YARD", "HEAD OFFICE"));
+    }
+
+    @Test
+    public void aLaterMonthIsSearchedAfterThePickerTurnedTheAppToEnglish() throws Exception {
+        Locale device = Locale.getDefault();
+        Locale.setDefault(Locale.GERMAN);
+        try {
+            screen = Robolectric.buildActivity(ShuttleIndex.class).setup().get();
+            LocalBackend.settle();
+            pickTime(6, 0);
+            Spinner month = screen.findViewById(R.id.month_spn);
+            month.setSelection(1);
+            LocalBackend.settle();
+            assertEquals(Collections.singletonList("SH201"), searchCards("PORT YARD", "HEAD OFFICE"));
+        } finally {
+            Locale.setDefault(device);
+        }
     }
 
     private List<String> searchCards(String from, String to) throws Exception {
