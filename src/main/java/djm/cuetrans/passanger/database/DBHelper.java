@@ -155,6 +155,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 addresses.add(address);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return addresses;
     }
@@ -185,6 +186,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 addresses.add(address);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return addresses;
     }
@@ -252,6 +254,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 notificationList.add(notification);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return notificationList;
     }
