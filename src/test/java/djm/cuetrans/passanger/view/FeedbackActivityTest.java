@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -20,9 +21,16 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import djm.cuetrans.passanger.LocalBackend;
 import djm.cuetrans.passanger.R;
+import djm.cuetrans.passanger.model.FeedBack;
+import djm.cuetrans.passanger.utill.adapter.CustomAdapter_FeedbackView;
+import djm.cuetrans.passanger.utill.adapter.QuestionsListAdapter;
 import djm.cuetrans.passanger.view.Request.PassengerCompletedTripDetails;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Feedback on a past trip, every question answered. */
@@ -78,6 +86,15 @@ public class FeedbackActivityTest {
         answer(questions, 0, "Slightly late");
         answer(questions, 1, "Average");
         answer(questions, 0, "On time");
+        // rows bound again (as when scrolled off and back) show the answers picked
+        questions.getAdapter().notifyDataSetChanged();
+        questions.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        questions.layout(0, 0, 480, 4000);
+        RadioGroup first = questions.getChildAt(0).findViewById(R.id.radio_group);
+        RadioButton picked = first.findViewById(first.getCheckedRadioButtonId());
+        assertTrue(picked.isChecked());
+        assertEquals("On time", picked.getText().toString());
         ShadowAlertDialog.reset();
         feedback.findViewById(R.id.submit_btn).performClick();
         assertEquals("Please give your feedback for all items.", LocalBackend.awaitAlert());
@@ -92,5 +109,23 @@ public class FeedbackActivityTest {
         assertEquals(Dashboard.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         assertEquals(View.GONE, pastTrip("PR-1001").findViewById(R.id.feedback_btn).getVisibility());
+    }
+
+    @Test
+    public void aRecycledRowShowsOnlyItsOwnQuestionsAnswers() {
+        FeedBack rated = new FeedBack();
+        rated.setOPTION_DESC("Good|Bad");
+        rated.setWEIGHTAGE("2|1");
+        FeedBack open = new FeedBack();
+        QuestionsListAdapter questions = new QuestionsListAdapter(app, new ArrayList<>(Arrays.asList(rated, open)), null);
+        QuestionsListAdapter.MyViewHolder holder = questions.onCreateViewHolder(new FrameLayout(app), 0);
+        questions.onBindViewHolder(holder, 0);
+        questions.onBindViewHolder(holder, 1);
+        assertEquals(0, ((RadioGroup) holder.itemView.findViewById(R.id.radio_group)).getChildCount());
+
+        CustomAdapter_FeedbackView rows = new CustomAdapter_FeedbackView(app, Arrays.asList(rated, open));
+        View row = rows.getView(0, null, new FrameLayout(app));
+        rows.getView(1, row, new FrameLayout(app));
+        assertEquals(2, ((RadioGroup) row.findViewById(R.id.radiogroup)).getChildCount());
     }
 }

@@ -95,7 +95,13 @@ public class PlaceAutoCompleteActivityTest {
         assertEquals(View.VISIBLE, search.findViewById(R.id.lyt_not_found).getVisibility());
         type(search, "head");
         assertEquals(Arrays.asList("Head Office"), rows(search));
-        ((RecyclerView) search.findViewById(R.id.recyclerview)).getChildAt(0).performClick();
+        RecyclerView list = search.findViewById(R.id.recyclerview);
+        // a tap while the list is refreshed, before its rows are bound again, is let go
+        list.getAdapter().notifyDataSetChanged();
+        list.getChildAt(0).performClick();
+        assertFalse(search.isFinishing());
+        rows(search);
+        list.getChildAt(0).performClick();
         Intent picked = picked(search, "Head Office", 23.588, 58.3829);
         assertEquals("HQ01", picked.getStringExtra("locationCode"));
         assertTrue(picked.getBooleanExtra("isTasnim", false));

@@ -107,7 +107,8 @@ public class CustomAdapter_FeedbackView extends BaseAdapter
 
 
             // The two buttons get ids 0 and 1, so the group's checked id tells which one was
-            // chosen.
+            // chosen. A recycled row's buttons are removed first.
+            listViewHolder.radiogroup.removeAllViews();
             for( int i = 0; i <2; i++) {
             radioButton1 = new RadioButton(context);
             radioButton1.setText( "radio"+i );

@@ -130,11 +130,9 @@ public class CustomAdapter_PassHistoryDetaledtView extends BaseAdapter implement
 
 
                 // Starting from the source list makes each search independent of the last one, so
-                // going from "jo" back to "j" widens the results again. This also means the full
-                // list is on screen if publishResults keeps listStorage.
-                listStorage = sortedItemObject;
+                // going from "jo" back to "j" widens the results again.
                 List<ViewReqDetails> filterList = new ArrayList<ViewReqDetails>();
-                for (ViewReqDetails item : listStorage) {
+                for (ViewReqDetails item : sortedItemObject) {
                      if (utill.processString(item.getPASSENGER_NAME()).toUpperCase().startsWith(filterString.toUpperCase()) ||
                             item.getPASSENGER_NAME().toUpperCase().startsWith(filterString.toUpperCase())
                          ) {
@@ -159,8 +157,8 @@ public class CustomAdapter_PassHistoryDetaledtView extends BaseAdapter implement
         protected void publishResults(CharSequence constraint, FilterResults results)
         {
 
-            // "All" and zero matches only redraw the rows. listStorage is left as performFiltering
-            // reset it, so the full source list is shown.
+            // "All" and zero matches only redraw the rows, with the full source list shown.
+            listStorage = sortedItemObject;
             if(constraint!=null && constraint.toString().equals("All")){
                 notifyDataSetInvalidated();
             }

@@ -233,11 +233,9 @@ public class CustomAdapter_PassHistorytView extends BaseAdapter implements Filte
             if(constraint!=null && constraint.length() !=0) {
 
 
-                // Starting from the source list keeps each search independent, and it leaves the
-                // full list on screen when publishResults does not replace listStorage.
-                listStorage = sortedItemObject;
+                // Starting from the source list keeps each search independent.
                 List<ViewPassRequests> filterList = new ArrayList<ViewPassRequests>();
-                for (ViewPassRequests item : listStorage) {
+                for (ViewPassRequests item : sortedItemObject) {
                     if ((utill.processString(item.getStrStatus()).toUpperCase().startsWith(filterString.toUpperCase()) ||
 
                             item.getStrReqNo().toUpperCase().startsWith(filterString.toUpperCase())||item.getStrReqNo().toUpperCase().contains(filterString.toUpperCase()))
@@ -264,9 +262,9 @@ public class CustomAdapter_PassHistorytView extends BaseAdapter implements Filte
         protected void publishResults(CharSequence constraint, FilterResults results)
         {
 
-             // "All" and zero matches only redraw the rows, so the full source list reset in
-             // performFiltering stays visible. A "No Items Matched" toast appears only for zero
-             // matches.
+             // "All" and zero matches only redraw the rows, with the full source list shown. A
+             // "No Items Matched" toast appears only for zero matches.
+             listStorage = sortedItemObject;
              if(constraint!=null && constraint.toString().equals("All")){
                 notifyDataSetInvalidated();
             }

@@ -265,12 +265,9 @@ public class CustomAdapter_RequestView extends BaseAdapter implements Filterable
                 results.values = sortedItemObject;
                 results.count = sortedItemObject.size();
             } else {
-                // Resetting here means the full list is what stays displayed when publishResults
-                // keeps the current list.
-                listStorage = sortedItemObject;
                 List<ViewRequestsList> filterList = new ArrayList<>();
 
-                for (ViewRequestsList item : listStorage) {
+                for (ViewRequestsList item : sortedItemObject) {
                     if (utill.processString(item.getStrStatus()).toUpperCase().startsWith(cs.toUpperCase()) ||
                             item.getStrReqNo().toUpperCase().startsWith(cs.toUpperCase()) ||
                             item.getStrReqNo().toUpperCase().contains(cs.toUpperCase())
@@ -288,8 +285,8 @@ public class CustomAdapter_RequestView extends BaseAdapter implements Filterable
 
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
-            // "All" keeps listStorage as reset in performFiltering, so the whole list is shown
-            // regardless of which items matched.
+            // "All" and no match show the whole list, regardless of which items matched.
+            listStorage = sortedItemObject;
             if (constraint.toString().equals("All")) {
                 notifyDataSetInvalidated();
             } else if (results.count == 0) {

@@ -38,9 +38,10 @@ public class PlaceAutoCompleteAdapter extends RecyclerView.Adapter<PlaceAutoComp
 			view.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					// Clicks are ignored when the list is null or empty. The index is read at
-					// click time, so it follows the row's current adapter position.
-					if (actualList != null && actualList.size() > 0) {
+					// Clicks are ignored when the list is null or empty, or while the row has no
+					// adapter position. The index is read at click time, so it follows the row's
+					// current adapter position.
+					if (actualList != null && actualList.size() > 0 && getAdapterPosition() != RecyclerView.NO_POSITION) {
 						onSearchItemSelected.onItemSelected(actualList.get(getAdapterPosition()));
 					}
 				}

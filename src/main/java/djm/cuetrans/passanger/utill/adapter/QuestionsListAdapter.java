@@ -32,6 +32,8 @@ public class QuestionsListAdapter extends RecyclerView.Adapter<QuestionsListAdap
      * "Good3"; the radio listener rebuilds the same key.
      */
     private HashMap<String, String> WEIGHTAGE_MAP = new HashMap<String, String>();
+    /** Option text picked on each row, by adapter position, so a rebound row shows it checked. */
+    private HashMap<Integer, String> CHOSEN_MAP = new HashMap<Integer, String>();
 
     public  interface  onItemSelectedListener{
         void onRadioButtonSelected(int position, String value,String weightage);
@@ -60,7 +62,10 @@ public class QuestionsListAdapter extends RecyclerView.Adapter<QuestionsListAdap
         String OPTION_DESC = utill.processString(feedBack.getOPTION_DESC());
         String WEIGHTAGE = utill.processString(feedBack.getWEIGHTAGE());
 
-        // An empty option string leaves the row's radio group as it is.
+        // Holders are recycled, so the previous row's check and buttons are cleared first; an
+        // empty option string leaves the row without buttons.
+        holder.mRadioGroup.clearCheck();
+        holder.mRadioGroup.removeAllViews();
         if (!OPTION_DESC.equals("")) {
             // split takes a regex, so the pipe is escaped; "A|B|C" gives three options.
             List<String> optionDesc = Arrays.asList(OPTION_DESC.split("\\|"));
@@ -69,10 +74,6 @@ public class QuestionsListAdapter extends RecyclerView.Adapter<QuestionsListAdap
             List<String> weightage = Arrays.asList(WEIGHTAGE.split("\\|"));
 
             if (optionDesc != null && optionDesc.size() > 0) {
-                // Holders are recycled, so the previous row's buttons are cleared before adding
-                // new ones.
-                holder.mRadioGroup.removeAllViews();
-
                 for (int i = 0; i < optionDesc.size(); i++) {
                     String get_value = optionDesc.get(i);
                     String get_weightage = weightage.get(i);
@@ -82,6 +83,7 @@ public class QuestionsListAdapter extends RecyclerView.Adapter<QuestionsListAdap
                     radioButton.setText(get_value);
                     // The id is the 0-based option index, which comes back as checkedId.
                     radioButton.setId(i);
+                    radioButton.setChecked(get_value.equals(CHOSEN_MAP.get(position)));
                     holder.mRadioGroup.addView(radioButton);
                 }
             }
@@ -110,6 +112,7 @@ public class QuestionsListAdapter extends RecyclerView.Adapter<QuestionsListAdap
                     // checkedId is the RadioButton selected
                     RadioButton rb=(RadioButton)radioGroup.findViewById(checkedId);
                     if(null!=rb){
+                        CHOSEN_MAP.put(getAdapterPosition(), rb.getText().toString());
                         String weightage = WEIGHTAGE_MAP.get(rb.getText().toString() + getAdapterPosition());
 
                         onItemSelectedListener.onRadioButtonSelected(getAdapterPosition(), rb.getText().toString(),weightage);

@@ -23,6 +23,9 @@ public class DatePickerNextMonth extends DialogFragment {
     private Context context;
     private int monthOffset;
 
+    public DatePickerNextMonth() {
+    }
+
     @SuppressLint("ValidFragment")
     public DatePickerNextMonth(Context context, int offset) {
         this.context = context;
@@ -40,6 +43,9 @@ public class DatePickerNextMonth extends DialogFragment {
         year = args.getInt("year");
         month = args.getInt("month");
         day = args.getInt("day");
+        // Kept with the arguments, so a picker rebuilt after a rotation spans the same month.
+        monthOffset = args.getInt("monthOffset", monthOffset);
+        args.putInt("monthOffset", monthOffset);
     }
 
     @Override

@@ -97,15 +97,15 @@ public class DependentSpinnerDialog extends Dialog implements DependentSpinnerLi
         });
 
 
-        // Unchecks and deselects every dependent, dismisses, then records 0 or -3 from the
-        // selection state read before the reset.
+        // Unchecks and deselects every dependent, dismisses, then records -3, as none is
+        // selected any more.
         ll_button.setOnClickListener(view -> {
 
                 try {
                     if (dependentSingleton.getCheckedDependentItemPosition()){
                     getItems();
                     dismiss();
-                    appData.setDepSelectedPos(0);
+                    appData.setDepSelectedPos(-3);
                 }else {
                     getItems();
                     dismiss();

@@ -89,9 +89,10 @@ public class DependentSpinnerListAdapter extends RecyclerView.Adapter<DependentS
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                FilterResults filterResults = new FilterResults();
                 // An empty query restores the full list.
                 if (charString.isEmpty()) {
-                    mDataModelListFiltered = mDataModelList;
+                    filterResults.values = mDataModelList;
                 } else {
                     List<DependentDtlsSet> filteredList = new ArrayList<>();
                     for (int i = 0; i < mDataModelList.size(); i++) {
@@ -102,13 +103,9 @@ public class DependentSpinnerListAdapter extends RecyclerView.Adapter<DependentS
                             filteredList.add(row);
                         }
                     }
-                    mDataModelListFiltered = filteredList;
+                    filterResults.values = filteredList;
                 }
 
-                FilterResults filterResults = new FilterResults();
-                // The result list is also assigned to the field here, and publishResults assigns
-                // it again.
-                filterResults.values = mDataModelListFiltered;
                 return filterResults;
             }
 
@@ -156,8 +153,11 @@ public class DependentSpinnerListAdapter extends RecyclerView.Adapter<DependentS
                 @Override
                 public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
                     // Trimmed text goes to the listener; the position and item refer to the
-                    // filtered list.
-                    onItemSelectedListener.onTextChanged(getAdapterPosition(), mDataModelListFiltered.get(getAdapterPosition()), charSequence.toString().trim());
+                    // filtered list. A row waiting to be bound again after a data change has no
+                    // position.
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        onItemSelectedListener.onTextChanged(getAdapterPosition(), mDataModelListFiltered.get(getAdapterPosition()), charSequence.toString().trim());
+                    }
                 }
 
                 @Override
@@ -170,7 +170,9 @@ public class DependentSpinnerListAdapter extends RecyclerView.Adapter<DependentS
                 @Override
                 public void onClick(View view) {
                     // Position and item come from the filtered list, not the full list.
-                    onItemSelectedListener.onItemItemSelected(getAdapterPosition(), mDataModelListFiltered.get(getAdapterPosition()));
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        onItemSelectedListener.onItemItemSelected(getAdapterPosition(), mDataModelListFiltered.get(getAdapterPosition()));
+                    }
                 }
             });
         }

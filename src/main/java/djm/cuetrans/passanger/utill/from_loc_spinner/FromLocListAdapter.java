@@ -55,11 +55,13 @@ public class FromLocListAdapter extends RecyclerView.Adapter<FromLocListAdapter.
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
 
         FromLocDataModel dataModel = mDataModelListFiltered.get(position);
-        // The time label is only written when a pick time exists. For example, "08:15" is shown as
-        // "08:15 @ ".
+        // The time label shows the pick time when one exists, else it is cleared. For example,
+        // "08:15" is shown as "08:15 @ ".
         if (dataModel.getPicktime() != null){
             pickTimeStr = dataModel.getPicktime() + " @ ";
             holder.txtPickTime.setText(pickTimeStr);
+        } else {
+            holder.txtPickTime.setText("");
         }
         holder.txtName.setText(dataModel.getValue());
         // The tick is decided by position alone. Whichever row sits at AppData's mSelectedPos in
@@ -81,8 +83,9 @@ public class FromLocListAdapter extends RecyclerView.Adapter<FromLocListAdapter.
                 // contains the query, ignoring case, in their original order. For example, "sta"
                 // keeps "Main Station".
                 String charString = charSequence.toString();
+                FilterResults filterResults = new FilterResults();
                 if (charString.isEmpty()) {
-                    mDataModelListFiltered = mDataModelList;
+                    filterResults.values = mDataModelList;
                 } else {
                     List<FromLocDataModel> filteredList = new ArrayList<>();
                     for (int i = 0; i < mDataModelList.size(); i++) {
@@ -91,11 +94,9 @@ public class FromLocListAdapter extends RecyclerView.Adapter<FromLocListAdapter.
                             filteredList.add(dataModel);
                         }
                     }
-                    mDataModelListFiltered = filteredList;
+                    filterResults.values = filteredList;
                 }
 
-                FilterResults filterResults = new FilterResults();
-                filterResults.values = mDataModelListFiltered;
                 return filterResults;
             }
 

@@ -80,8 +80,11 @@ public class SpinnerDialog extends Dialog implements SpinnerListAdapter.onItemSe
                         dataModel.setChecked(false);
                     }
                 }
-                // Every model's checked flag may have changed, so all rows are rebound.
-                mSpinnerListAdapter.notifyDataSetChanged();
+                // Every model's checked flag may have changed, so all rows are rebound; with no
+                // items there is no adapter.
+                if (mSpinnerListAdapter != null) {
+                    mSpinnerListAdapter.notifyDataSetChanged();
+                }
             }
         });
 

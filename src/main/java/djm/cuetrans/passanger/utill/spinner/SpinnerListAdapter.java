@@ -72,8 +72,9 @@ public class SpinnerListAdapter extends RecyclerView.Adapter<SpinnerListAdapter.
                 // contains the query, ignoring case, in their original order. For example, "ab"
                 // keeps "Cab".
                 String charString = charSequence.toString();
+                FilterResults filterResults = new FilterResults();
                 if (charString.isEmpty()) {
-                    mDataModelListFiltered = mDataModelList;
+                    filterResults.values = mDataModelList;
                 } else {
                     List<DataModel> filteredList = new ArrayList<>();
                     for (int i = 0; i < mDataModelList.size(); i++) {
@@ -82,11 +83,9 @@ public class SpinnerListAdapter extends RecyclerView.Adapter<SpinnerListAdapter.
                             filteredList.add(dataModel);
                         }
                     }
-                    mDataModelListFiltered = filteredList;
+                    filterResults.values = filteredList;
                 }
 
-                FilterResults filterResults = new FilterResults();
-                filterResults.values = mDataModelListFiltered;
                 return filterResults;
             }
 

@@ -55,8 +55,9 @@ public class ToLocListAdapter extends RecyclerView.Adapter<ToLocListAdapter.MyVi
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                FilterResults filterResults = new FilterResults();
                 if (charString.isEmpty()) {
-                    mDataModelListFiltered = mDataModelList;
+                    filterResults.values = mDataModelList;
                 } else {
                     List<ToLocDataModel> filteredList = new ArrayList<>();
                     for (int i = 0; i < mDataModelList.size(); i++) {
@@ -66,11 +67,9 @@ public class ToLocListAdapter extends RecyclerView.Adapter<ToLocListAdapter.MyVi
                         }
                     }
 
-                    mDataModelListFiltered = filteredList;
+                    filterResults.values = filteredList;
                 }
 
-                FilterResults filterResults = new FilterResults();
-                filterResults.values = mDataModelListFiltered;
                 return filterResults;
             }
 

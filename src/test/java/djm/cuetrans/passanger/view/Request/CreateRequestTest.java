@@ -318,6 +318,8 @@ public class CreateRequestTest {
         assertEquals(2, laidOut(list).getChildCount());
         // one ticked by hand, then "select all" ticks the rest; clearing it unticks them all
         list.getChildAt(0).performClick();
+        // typing into a row before the tap's redraw has bound it again
+        ((EditText) list.getChildAt(1).findViewById(R.id.contact_no_et)).setText("96890000001");
         CheckBox all = dependants.findViewById(R.id.checkAll);
         all.setChecked(true);
         assertEquals(Arrays.asList(true, true), ticked(list));

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -11,6 +12,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.Filterable;
+import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -24,11 +27,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Instant;
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -37,8 +43,15 @@ import java.util.List;
 
 import djm.cuetrans.passanger.LocalBackend;
 import djm.cuetrans.passanger.R;
+import djm.cuetrans.passanger.utill.from_loc_spinner.FromLocDataModel;
+import djm.cuetrans.passanger.utill.from_loc_spinner.FromLocListAdapter;
 import djm.cuetrans.passanger.utill.from_loc_spinner.FromLocSpinnerDialog;
+import djm.cuetrans.passanger.utill.spinner.DataModel;
+import djm.cuetrans.passanger.utill.spinner.SpinnerDialog;
+import djm.cuetrans.passanger.utill.spinner.UtilSingleton;
+import djm.cuetrans.passanger.utill.to_loc_spinner.ToLocDataModel;
 import djm.cuetrans.passanger.utill.to_loc_spinner.ToLocSpinnerDialog;
+import djm.cuetrans.passanger.utill.to_loc_spinner.ToLocaSingleton;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -53,12 +66,14 @@ public class ScheduleRequestTest {
     private final Application app = RuntimeEnvironment.getApplication();
     @Rule
     public final LocalBackend backend = new LocalBackend();
+    private ActivityController<ScheduleRequest> controller;
     private ScheduleRequest screen;
 
     @Before
     public void start() throws Exception {
         LocalBackend.logIn("E1001", "Pass@1001");
-        screen = Robolectric.buildActivity(ScheduleRequest.class).setup().get();
+        controller = Robolectric.buildActivity(ScheduleRequest.class).setup();
+        screen = controller.get();
         Spinner purpose = screen.findViewById(R.id.purpose_spn);
         LocalBackend.await(() -> purpose.getAdapter() != null);
     }
@@ -272,5 +287,61 @@ public class ScheduleRequestTest {
         ShadowAlertDialog.reset();
         save();
         assertEquals("Only 0 seat(s) left on shuttle SH201", LocalBackend.awaitAlert());
+    }
+
+    /** A list narrowed to one row, then searched for everything: until that result is shown, the list counts its one row. */
+    private static int countWhileWidening(RecyclerView list, String narrow) throws Exception {
+        RecyclerView.Adapter<?> rows = list.getAdapter();
+        ((Filterable) rows).getFilter().filter(narrow);
+        assertEquals(1, rows.getItemCount());
+        return ViewRequestsTest.countWhileFiltering(((Filterable) rows).getFilter(), "", rows::getItemCount);
+    }
+
+    @Test
+    public void pickListsShowWhatTheyCountAndSelectAllNeedsNoDays() throws Exception {
+        UtilSingleton.getInstance().mDaysList = new ArrayList<>();
+        SpinnerDialog days = new SpinnerDialog(screen);
+        days.show();
+        ((CheckBox) days.findViewById(R.id.checkAll)).setChecked(true);
+        days.dismiss();
+        for (String name : new String[]{"Sunday", "Monday"}) {
+            DataModel day = new DataModel();
+            day.setName(name);
+            UtilSingleton.getInstance().mDaysList.add(day);
+        }
+        days = new SpinnerDialog(screen);
+        days.show();
+        assertEquals(1, countWhileWidening(days.findViewById(R.id.recyclerView), "mon"));
+
+        ToLocaSingleton.getInstance().mToLocList = new ArrayList<>();
+        for (String place : new String[]{"HEAD OFFICE", "PORT YARD"}) {
+            ToLocDataModel drop = new ToLocDataModel();
+            drop.setValue(place);
+            ToLocaSingleton.getInstance().mToLocList.add(drop);
+        }
+        ToLocSpinnerDialog drops = new ToLocSpinnerDialog(screen);
+        drops.show();
+        assertEquals(1, countWhileWidening(drops.findViewById(R.id.recyclerView), "port"));
+
+        // a pick row bound again for a place without a pick time shows none
+        FromLocDataModel timed = new FromLocDataModel();
+        timed.setPicktime("06:30");
+        FromLocListAdapter picks = new FromLocListAdapter(screen, Arrays.asList(timed, new FromLocDataModel()), null);
+        FromLocListAdapter.MyViewHolder holder = picks.onCreateViewHolder(new FrameLayout(screen), 0);
+        picks.onBindViewHolder(holder, 0);
+        picks.onBindViewHolder(holder, 1);
+        assertEquals("", ((TextView) holder.itemView.findViewById(R.id.from_loc_time)).getText().toString());
+    }
+
+    @Test
+    public void theNextMonthsDatePickerOutlivesARotation() throws Exception {
+        ((Spinner) screen.findViewById(R.id.plan_month_spn)).setSelection(2);
+        LocalBackend.settle();
+        screen.findViewById(R.id.start_date_tv).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        idle();
+        screen = controller.recreate().get();
+        idle();
+        DatePickerDialog picker = (DatePickerDialog) ((DialogFragment) screen.getFragmentManager().findFragmentByTag("Date Picker ")).getDialog();
+        assertEquals(NEXT.atDay(1), Instant.ofEpochMilli(picker.getDatePicker().getMinDate()).atZone(ZoneId.systemDefault()).toLocalDate());
     }
 }

@@ -3,6 +3,7 @@ package djm.cuetrans.passanger.view.Request;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Filterable;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -19,6 +20,8 @@ import java.util.List;
 
 import djm.cuetrans.passanger.LocalBackend;
 import djm.cuetrans.passanger.R;
+import djm.cuetrans.passanger.model.ViewReqDetails;
+import djm.cuetrans.passanger.utill.adapter.CustomAdapter_PassHistoryDetaledtView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -76,6 +79,8 @@ public class TripHistoryTest {
         assertEquals(Arrays.asList("PR-1001", "PR-1002"), shown(grid));
         history.findViewById(R.id.linearLayout3).performClick();
         LocalBackend.await(() -> shown(grid).equals(Arrays.asList("PR-1002")));
+        // until the result is shown, the grid counts the one row it shows
+        assertEquals(1, ViewRequestsTest.countWhileFiltering(((Filterable) grid.getAdapter()).getFilter(), "Completed", grid.getAdapter()::getCount));
         history.findViewById(R.id.linearLayout1).performClick();
 
         Intent completed = open(grid, 0);
@@ -103,5 +108,19 @@ public class TripHistoryTest {
         assertEquals(View.VISIBLE, gone.findViewById(R.id.bulk_bok_linear).getVisibility());
         GridView group = gone.findViewById(R.id.trip_bulk_detailed);
         assertEquals("Passengers: 3", text(group.getAdapter().getView(0, null, group), R.id.bulk_count_txt));
+    }
+
+    @Test
+    public void aTripsPassengersFilteredByNameKeepTheShownRowsUntilTheResultIsShown() throws Exception {
+        List<ViewReqDetails> passengers = new ArrayList<>();
+        for (String name : new String[]{"Aisha Rahman", "Omar Said"}) {
+            ViewReqDetails passenger = new ViewReqDetails();
+            passenger.setPASSENGER_NAME(name);
+            passengers.add(passenger);
+        }
+        CustomAdapter_PassHistoryDetaledtView adapter = new CustomAdapter_PassHistoryDetaledtView(app, passengers);
+        adapter.getFilter().filter("ai");
+        assertEquals(1, adapter.getCount());
+        assertEquals(1, ViewRequestsTest.countWhileFiltering(adapter.getFilter(), "om", adapter::getCount));
     }
 }

@@ -5,6 +5,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Filter;
+import android.widget.Filterable;
 import android.widget.GridView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -17,10 +19,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import djm.cuetrans.passanger.LocalBackend;
 import djm.cuetrans.passanger.R;
@@ -70,6 +75,12 @@ public class ViewRequestsTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** Runs a filter's worker half (off the main thread on a device) and returns the list's count before the result is published. */
+    static int countWhileFiltering(Filter filter, String text, Callable<Integer> count) throws Exception {
+        ReflectionHelpers.callInstanceMethod(filter, "performFiltering", ClassParameter.from(CharSequence.class, text));
+        return count.call();
+    }
+
     private static String text(ViewRequests screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
@@ -84,6 +95,8 @@ public class ViewRequestsTest {
 
         screen.findViewById(R.id.linearLayout3).performClick();
         LocalBackend.await(() -> shown(grid).equals(Arrays.asList("PR-1004")));
+        // until the result is shown, the grid counts the one row it shows
+        assertEquals(1, countWhileFiltering(((Filterable) grid.getAdapter()).getFilter(), "Allocated", grid.getAdapter()::getCount));
         screen.findViewById(R.id.linearLayout2).performClick();
         LocalBackend.await(() -> shown(grid).equals(Arrays.asList("PR-1003")));
         ((EditText) screen.findViewById(R.id.search_edt)).setText("1004");
