@@ -1,7 +1,7 @@
 package djm.cuetrans.passanger.model;
 
 /**
- * Unlike the other models, every field here starts as an empty string rather than null, so a
+ * Every field here starts as an empty string rather than null, so a
  * getter called before its setter returns an empty string. Setters accept null, which replaces
  * that default.
  */
