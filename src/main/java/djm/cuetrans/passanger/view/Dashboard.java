@@ -1,6 +1,5 @@
 package djm.cuetrans.passanger.view;
 
-import android.app.Activity;
 import android.app.ActivityOptions;
 import android.content.Context;
 import android.content.Intent;
