@@ -236,8 +236,8 @@ public class ShiftReport extends AppCompatActivity {
                         ArrayList<IdValue_ComboArray> ntJoinLists = null;
                         // When several combo entries carry a not-joining list, the last one found
                         // is used.
-                        if((ArrayList<ComboArray>) result.getCombo_array()!=null) {
-                            for (ComboArray comboArray : (ArrayList<ComboArray>) result.getCombo_array()) {
+                        if(result.getCombo_array()!=null) {
+                            for (ComboArray comboArray : result.getCombo_array()) {
                                 if (comboArray.getStrNotJoining() != null) {
                                     ntJoinLists = comboArray.getStrNotJoining();
                                 }
