@@ -196,7 +196,7 @@ public class MyDependent extends AppCompatActivity {
                         }
                     }
                 }
-            }, Constants_ct.PLEASE_WAIT ).execute( new String[] { request, Constants_ct.altasnimLogin } );
+            }, Constants_ct.PLEASE_WAIT ).execute( request, Constants_ct.altasnimLogin );
         }
         else
             AlertDialogMsgUtil.showSimpleAlertMsg( context, context.getString( R.string.login ), "No Internet Connection", "Please enter valid credentials" );
