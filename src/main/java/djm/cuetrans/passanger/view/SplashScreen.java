@@ -43,7 +43,7 @@ public class SplashScreen extends AppCompatActivity {
     private boolean loginStatus = false;
 
     private Intent slideactivity;
-    private android.os.Bundle bndlanimation;
+    private Bundle bndlanimation;
 
     private String currentVersion;
     private String newVersion;
@@ -197,7 +197,7 @@ public class SplashScreen extends AppCompatActivity {
 
 
             String urlState = Constants_ct.PLAY_STORE_URL
-                    + SplashScreen.this.context.getPackageName()
+                    + context.getPackageName()
                     + "&hl=en";
             Log.i("PLAY URL", urlState);
 
