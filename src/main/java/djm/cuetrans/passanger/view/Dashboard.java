@@ -27,6 +27,7 @@ import android.view.animation.GridLayoutAnimationController;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import djm.cuetrans.passanger.R;
 import djm.cuetrans.passanger.database.DBHelper;
@@ -244,7 +245,7 @@ public class Dashboard extends AppCompatActivity
         if(sharedpreferences.getString("LoggedUserID", Constants_ct.PREF_USR_JMS).equals("Username")){
 
             editor.clear().apply();
-            Toasty.warning(context, "Session expired please login again!", 1, true).show();
+            Toasty.warning(context, "Session expired please login again!", Toast.LENGTH_LONG, true).show();
             Intent loginIntent = new Intent(context, LoginActivity.class);
             startActivity(loginIntent);
             finish();
