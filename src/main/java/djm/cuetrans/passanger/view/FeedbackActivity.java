@@ -132,15 +132,15 @@ public class FeedbackActivity extends AppCompatActivity implements QuestionsList
 
     @Override
     public void onRadioButtonSelected(int position, String optionDesc, String weightage) {
-        FeedBack obj = feedBackArrayList.get(position);
-        obj.setQUESTION_VALUE(obj.getQUESTION_VALUE());
-        obj.setOPTION_DESC(optionDesc);
-        obj.setWEIGHTAGE(weightage);
-        obj.setEMP_CODE(userId);
-        obj.setREQUEST_NO(CLICKED_TRIP_NUM);
+        FeedBack question = feedBackArrayList.get(position);
+        question.setQUESTION_VALUE(question.getQUESTION_VALUE());
+        question.setOPTION_DESC(optionDesc);
+        question.setWEIGHTAGE(weightage);
+        question.setEMP_CODE(userId);
+        question.setREQUEST_NO(CLICKED_TRIP_NUM);
         // The same object is appended on every selection, repeats included, so this list can hold
         // duplicates.
-        feedbackAnswerModels.add(obj);
+        feedbackAnswerModels.add(question);
         // Only objects not already present go into feedbackAnswerList. Re-answering a question
         // adds the same reference again, and contains() matches it. Example: 3 questions with one
         // answer changed gives 4 entries above but 3 here.
