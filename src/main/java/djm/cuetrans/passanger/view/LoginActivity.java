@@ -186,13 +186,13 @@ public class LoginActivity extends AppCompatActivity {
             ServerConnectorAsyncTask connector = new ServerConnectorAsyncTask(this,
                     new ServerConnectorAsyncTask.OnGotResultListener() {
                         @Override
-                        public void onGotResult(JsonResponse jsonObject) {
-                            if (jsonObject != null) {
-                                String strErrorMsg = jsonObject.getStrFailureMsg();
+                        public void onGotResult(JsonResponse jsonResponse) {
+                            if (jsonResponse != null) {
+                                String strErrorMsg = jsonResponse.getStrFailureMsg();
                                 if (strErrorMsg != null && strErrorMsg.length() > 2) {
                                     String errorMsg = null;
                                     List<errorMsg_array> errorMsgArray_al = new ArrayList<errorMsg_array>();
-                                    errorMsgArray_al = jsonObject.getErrorMsg_array();
+                                    errorMsgArray_al = jsonResponse.getErrorMsg_array();
                                     if (errorMsgArray_al != null) {
                                         for (errorMsg_array errMsg : errorMsgArray_al) {
                                             errorMsg = errMsg.getStrFailureMsg();
@@ -204,8 +204,8 @@ public class LoginActivity extends AppCompatActivity {
                                         AlertDialogMsgUtil.showSimpleAlertMsg(LoginActivity.this, getString(R.string.LoginErr), strErrorMsg, "Please enter valid credentials");
                                     }
                                 } else {
-                                    if (jsonObject.getHdrcache() != null) {
-                                        ArrayList<Header_CacheBo> hdrcache = jsonObject.getHdrcache();
+                                    if (jsonResponse.getHdrcache() != null) {
+                                        ArrayList<Header_CacheBo> hdrcache = jsonResponse.getHdrcache();
                                         parseLoginDetails(hdrcache,userName,password);
                                     }
                                 }
