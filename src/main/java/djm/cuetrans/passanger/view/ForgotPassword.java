@@ -113,9 +113,9 @@ public class ForgotPassword extends AppCompatActivity {
                                 }
                             }
                             if (jsonResponse.getStrSuccessMsg() != null) {
-                                String strMessage1 = utill.processString(jsonResponse.getStrSuccessMsg());
-                                if (!strMessage1.equals("")) {
-                                    AlertDialogMsgUtil.passwordResetSucess(ForgotPassword.this, "Forget Password ", strMessage1);
+                                String strMessage = utill.processString(jsonResponse.getStrSuccessMsg());
+                                if (!strMessage.equals("")) {
+                                    AlertDialogMsgUtil.passwordResetSucess(ForgotPassword.this, "Forget Password ", strMessage);
                                 }
                             }
 
