@@ -321,8 +321,8 @@ public class PlaceAutoCompleteActivity extends AppCompatActivity implements View
             fullAddress = autoCompletePlaceDetail.getMain_text();
             // For local results the secondary text is passed as the location code, not as an
             // address line.
-            String address = autoCompletePlaceDetail.getSecondary_text();
-            prepareAltasnimResult(fullAddress, autoCompletePlaceDetail.getLATTITUDE(), autoCompletePlaceDetail.getLONGITUDE(), address);
+            String locationCode = autoCompletePlaceDetail.getSecondary_text();
+            prepareAltasnimResult(fullAddress, autoCompletePlaceDetail.getLATTITUDE(), autoCompletePlaceDetail.getLONGITUDE(), locationCode);
         }
     }
 
@@ -370,9 +370,9 @@ public class PlaceAutoCompleteActivity extends AppCompatActivity implements View
     }
 
     /**
-     * The type argument is sent as locationCode. isTasnim is always true here.
+     * isTasnim is always true here.
      */
-    private void prepareAltasnimResult(String fullAddress, String lat, String lon, String type) {
+    private void prepareAltasnimResult(String fullAddress, String lat, String lon, String locationCode) {
         JsonObject jObj = new JsonObject();
         jObj.addProperty("lat", lat);
         jObj.addProperty("lng", lon);
@@ -380,7 +380,7 @@ public class PlaceAutoCompleteActivity extends AppCompatActivity implements View
         intent.putExtra("result", jObj.toString());
         intent.putExtra("address", fullAddress);
         intent.putExtra("isTasnim", true);
-        intent.putExtra("locationCode", type);
+        intent.putExtra("locationCode", locationCode);
         setResult(RESULT_OK, intent);
         finish();
     }
@@ -389,15 +389,15 @@ public class PlaceAutoCompleteActivity extends AppCompatActivity implements View
      * Saved entries keep their own isTasnim flag and code, so they can describe either local or
      * Google places.
      */
-    private void prepareSavedResult(String fullAddress, String lat, String lon, boolean isTs, String _Code) {
+    private void prepareSavedResult(String fullAddress, String lat, String lon, boolean isTasnim, String locationCode) {
         JsonObject jObj = new JsonObject();
         jObj.addProperty("lat", lat);
         jObj.addProperty("lng", lon);
         Intent intent = new Intent();
         intent.putExtra("result", jObj.toString());
         intent.putExtra("address", fullAddress);
-        intent.putExtra("isTasnim", isTs);
-        intent.putExtra("locationCode", _Code);
+        intent.putExtra("isTasnim", isTasnim);
+        intent.putExtra("locationCode", locationCode);
         setResult(RESULT_OK, intent);
         finish();
     }
