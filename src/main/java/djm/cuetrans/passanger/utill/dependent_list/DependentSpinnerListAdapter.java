@@ -146,12 +146,12 @@ public class DependentSpinnerListAdapter extends RecyclerView.Adapter<DependentS
 
             contactNoEt.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                     // Trimmed text goes to the listener; the position and item refer to the
                     // filtered list. A row waiting to be bound again after a data change has no
                     // position.

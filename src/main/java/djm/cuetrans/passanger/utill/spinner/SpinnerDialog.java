@@ -63,12 +63,12 @@ public class SpinnerDialog extends Dialog implements SpinnerListAdapter.onItemSe
         // Select-all works on the whole item list, not only the rows the current filter shows.
         checkAll.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
                 // Clearing first means checking adds each item exactly once, and unchecking leaves
                 // the selection empty.
                 mUtilSingleton.getSelectedDataModelList().clear();
-                if (b) {
+                if (isChecked) {
                     for (int i = 0; i < mUtilSingleton.getAllItems().size(); i++) {
                         DataModel dataModel = mUtilSingleton.mDaysList.get(i);
                         dataModel.setChecked(true);
