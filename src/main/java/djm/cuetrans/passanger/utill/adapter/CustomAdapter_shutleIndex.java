@@ -140,7 +140,7 @@ public class CustomAdapter_shutleIndex extends BaseAdapter implements Filterable
 		// A position past the end or a null item leaves the recycled row showing its previous
 		// text.
 		if (listStorage != null && listStorage.size() > position) {
-			final PassengerMTL itemObject = (PassengerMTL) listStorage.get(position);
+			final PassengerMTL itemObject = listStorage.get(position);
 			if (itemObject != null) {
 
 				listViewHolder.option_tv.setText(itemObject.getPPL_SHUTTLE_NO());

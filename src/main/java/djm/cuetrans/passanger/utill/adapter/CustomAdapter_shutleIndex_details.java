@@ -100,7 +100,7 @@ public class CustomAdapter_shutleIndex_details extends BaseAdapter {
 			listViewHolder = (ViewHolder) convertView.getTag();
 		}
 		if (listStorage != null && listStorage.size() > position) {
-			final ShuttleRoutePopUp itemObject = (ShuttleRoutePopUp) listStorage.get(position);
+			final ShuttleRoutePopUp itemObject = listStorage.get(position);
 			if (itemObject != null) {
 
 				// Sequence number 3 and route code ABC become "3 . ABC" before processString.
