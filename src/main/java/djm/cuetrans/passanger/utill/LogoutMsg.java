@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
+import android.widget.Toast;
 
 import djm.cuetrans.passanger.R;
 import djm.cuetrans.passanger.engine.RequestBodyGenerator;
@@ -50,7 +51,7 @@ public class LogoutMsg {
                         AlertDialogMsgUtil.showSimpleAlertMsg(context, context.getString(R.string.LoginErr), failureMsg, "Please enter valid credentials");
                     }
                     if (jsonResponse.getStrSuccessMsg() != null) {
-                        Toasty.success(context, jsonResponse.getStrSuccessMsg(), 1, true).show();
+                        Toasty.success(context, jsonResponse.getStrSuccessMsg(), Toast.LENGTH_LONG, true).show();
                         // Clearing comes first so that the LOGIN_STATUS false written below is the
                         // only login value left.
                         editor.clear().apply();

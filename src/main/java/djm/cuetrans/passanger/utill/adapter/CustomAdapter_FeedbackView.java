@@ -48,7 +48,7 @@ public class CustomAdapter_FeedbackView extends BaseAdapter
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         listStorage = customizedListView;
         sortedItemObject=customizedListView;
-        sharedpreferences=context.getSharedPreferences("al_tasnim_pess", 0);
+        sharedpreferences=context.getSharedPreferences("al_tasnim_pess", Context.MODE_PRIVATE);
         editor= sharedpreferences.edit();
 
     }

@@ -47,7 +47,7 @@ public class CustomAdapter_PassHistoryDetaledtView extends BaseAdapter implement
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         listStorage = customizedListView;
         sortedItemObject=customizedListView;
-        sharedpreferences=context.getSharedPreferences("al_tasnim_pess", 0);
+        sharedpreferences=context.getSharedPreferences("al_tasnim_pess", Context.MODE_PRIVATE);
         editor= sharedpreferences.edit();
 
     }

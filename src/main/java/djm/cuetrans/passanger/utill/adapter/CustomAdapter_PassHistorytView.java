@@ -56,7 +56,7 @@ public class CustomAdapter_PassHistorytView extends BaseAdapter implements Filte
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         listStorage = customizedListView;
         sortedItemObject=customizedListView;
-        sharedpreferences=context.getSharedPreferences("al_tasnim_pess", 0);
+        sharedpreferences=context.getSharedPreferences("al_tasnim_pess", Context.MODE_PRIVATE);
         editor= sharedpreferences.edit();
 
     }
