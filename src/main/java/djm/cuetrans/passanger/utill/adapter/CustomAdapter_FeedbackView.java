@@ -103,19 +103,19 @@ public class CustomAdapter_FeedbackView extends BaseAdapter
             RadioGroup.LayoutParams rprms;
 
  /* creating the RadioButton objects*/
-            RadioButton radioButton1;
+            RadioButton radioButton;
 
 
             // The two buttons get ids 0 and 1, so the group's checked id tells which one was
             // chosen. A recycled row's buttons are removed first.
             listViewHolder.radiogroup.removeAllViews();
             for( int i = 0; i <2; i++) {
-            radioButton1 = new RadioButton(context);
-            radioButton1.setText( "radio"+i );
-            radioButton1.setId( i);
+            radioButton = new RadioButton(context);
+            radioButton.setText( "radio"+i );
+            radioButton.setId( i);
 
                     rprms = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT, RadioGroup.LayoutParams.WRAP_CONTENT);
-                    listViewHolder.radiogroup.addView(radioButton1, rprms);
+                    listViewHolder.radiogroup.addView(radioButton, rprms);
 
 }
 

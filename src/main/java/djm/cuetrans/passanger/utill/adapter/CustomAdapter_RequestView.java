@@ -322,7 +322,7 @@ public class CustomAdapter_RequestView extends BaseAdapter implements Filterable
 
             String jsonData = RequestBodyGenerator.makeCuetransServerRequest("CorePassengerRequestService", workflowParamsReqBO);
 
-            ServerConnectorAsyncTask asyncTask2 = new ServerConnectorAsyncTask(context, new ServerConnectorAsyncTask.OnGotResultListener() {
+            ServerConnectorAsyncTask serverConnectorAsyncTask = new ServerConnectorAsyncTask(context, new ServerConnectorAsyncTask.OnGotResultListener() {
                 @Override
                 public void onGotResult(JsonResponse result) {
                     // A null result is dropped without any message.
@@ -346,7 +346,7 @@ public class CustomAdapter_RequestView extends BaseAdapter implements Filterable
                     }
                 }
             }, Constants_ct.PLEASE_WAIT);
-            asyncTask2.execute(jsonData, Constants_ct.altasnimLogin);
+            serverConnectorAsyncTask.execute(jsonData, Constants_ct.altasnimLogin);
 
         } else {
             AlertDialogMsgUtil.showSimpleAlertMsg(context, "Error", "No Internet Connection", "INFORMATION");

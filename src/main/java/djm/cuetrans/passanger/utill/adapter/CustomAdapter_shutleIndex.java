@@ -186,7 +186,7 @@ public class CustomAdapter_shutleIndex extends BaseAdapter implements Filterable
 					sharedpreferences.getString(Constants_ct.AK_TOKEN, AuthenticationConstants.getStrSessionToken()));
 			final String json = RequestBodyGenerator
 					.makeCuetransServerRequest("CorePassengerRequestService", reqObj);
-			ServerConnectorAsyncTask socialverification = new ServerConnectorAsyncTask(context,
+			ServerConnectorAsyncTask serverConnectorAsyncTask = new ServerConnectorAsyncTask(context,
 					new ServerConnectorAsyncTask.OnGotResultListener() {
 
 						@Override
@@ -215,7 +215,7 @@ public class CustomAdapter_shutleIndex extends BaseAdapter implements Filterable
 
 					}, Constants_ct.PLEASE_WAIT);
 			// The request runs asynchronously and its outcome arrives only through onGotResult.
-			socialverification.execute(new String[] { json, Constants_ct.altasnimLogin });
+			serverConnectorAsyncTask.execute(json, Constants_ct.altasnimLogin);
 			Log.i(getClass().getName(), json);
 		} else {
 			AlertDialogMsgUtil.showSimpleAlertMsg(context, "Error", "No Internet Connection", "INFORMATION");
@@ -230,26 +230,26 @@ public class CustomAdapter_shutleIndex extends BaseAdapter implements Filterable
 		LayoutInflater inflaterReJoin = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View layoutReJoin = inflaterReJoin.inflate(R.layout.reject_dialog, null);
 
-		AlertDialog.Builder builder1 = new AlertDialog.Builder(context);
-		builder1.setView(layoutReJoin);
-		final AlertDialog dig = builder1.show();
+		AlertDialog.Builder builder = new AlertDialog.Builder(context);
+		builder.setView(layoutReJoin);
+		final AlertDialog dig = builder.show();
 
-		Button buttonJoin2 = (Button) layoutReJoin.findViewById(R.id.submit_b2);
+		Button submitButton = (Button) layoutReJoin.findViewById(R.id.submit_b2);
 		Button close_bt = (Button) layoutReJoin.findViewById(R.id.close_bt);
 
 		final Spinner rejectSpinner = (Spinner) layoutReJoin.findViewById(R.id.reject_spinner);
 
 		// With no reasons available the spinner gets no adapter.
 		if (rejectArrayList != null && rejectArrayList.size() > 0) {
-			ArrayAdapter<String> vehicle_spiner_adapter = new ArrayAdapter<String>(context, R.layout.custom_spinner_item,
+			ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(context, R.layout.custom_spinner_item,
 					rejectArrayList);
-			vehicle_spiner_adapter.setDropDownViewResource(R.layout.custom_spinner_item);
-			rejectSpinner.setAdapter(vehicle_spiner_adapter);
+			spinnerArrayAdapter.setDropDownViewResource(R.layout.custom_spinner_item);
+			rejectSpinner.setAdapter(spinnerArrayAdapter);
 		} else {
 			Log.i("ERROR ->", "REJECT REASON NOT AVAILABLE");
 		}
 
-		buttonJoin2.setOnClickListener(new View.OnClickListener() {
+		submitButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

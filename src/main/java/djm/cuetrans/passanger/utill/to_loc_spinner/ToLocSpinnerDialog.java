@@ -47,8 +47,8 @@ public class ToLocSpinnerDialog extends Dialog implements SearchView.OnQueryText
         LinearLayout endLay = findViewById(R.id.endLay);
         // no record found row
          noRecordFound = findViewById(R.id.no_record_found_tr);
-        Button button2 = findViewById(R.id.submit_b2);
-        button2.setOnClickListener(v -> dismiss());
+        Button saveButton = findViewById(R.id.submit_b2);
+        saveButton.setOnClickListener(v -> dismiss());
         endLay.setOnClickListener(v -> dismiss());
 
         inflateXMLView();
