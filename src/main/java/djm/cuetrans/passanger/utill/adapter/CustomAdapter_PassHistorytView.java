@@ -162,10 +162,10 @@ public class CustomAdapter_PassHistorytView extends BaseAdapter implements Filte
 
                  if(currentObject.getStrStatus().equalsIgnoreCase("Cancelled")){
 
-                              String Passanger_Id=((TextView) v.findViewById(R.id.req_txt_1)).getText().toString();
+                              String requestNumber=((TextView) v.findViewById(R.id.req_txt_1)).getText().toString();
 
                              Intent in = new Intent(context, PassengerCompletedTripDetails.class);
-                             in.putExtra("CLICKED_TRIP_NUM", Passanger_Id);
+                             in.putExtra("CLICKED_TRIP_NUM", requestNumber);
                              in.putExtra("IS_COMPLETED", false);
                              Bundle bndlanimation =
                                      ActivityOptions.makeCustomAnimation(context, R.anim.animation,R.anim.animation2).toBundle();
@@ -176,10 +176,10 @@ public class CustomAdapter_PassHistorytView extends BaseAdapter implements Filte
 
                  else if(currentObject.getStrStatus().equalsIgnoreCase("Rejected")){
 
-                     String Passanger_Id=((TextView) v.findViewById(R.id.req_txt_1)).getText().toString();
+                     String requestNumber=((TextView) v.findViewById(R.id.req_txt_1)).getText().toString();
 
                      Intent in = new Intent(context, PassengerCompletedTripDetails.class);
-                     in.putExtra("CLICKED_TRIP_NUM", Passanger_Id);
+                     in.putExtra("CLICKED_TRIP_NUM", requestNumber);
                      in.putExtra("IS_COMPLETED", false);
                      Bundle bndlanimation =
                              ActivityOptions.makeCustomAnimation(context, R.anim.animation,R.anim.animation2).toBundle();
@@ -190,10 +190,10 @@ public class CustomAdapter_PassHistorytView extends BaseAdapter implements Filte
 
                     else{
 
-                     String Passanger_Id=((TextView) v.findViewById(R.id.req_txt_1)).getText().toString();
+                     String requestNumber=((TextView) v.findViewById(R.id.req_txt_1)).getText().toString();
 
                      Intent in = new Intent(context, PassengerCompletedTripDetails.class);
-                     in.putExtra("CLICKED_TRIP_NUM", Passanger_Id);
+                     in.putExtra("CLICKED_TRIP_NUM", requestNumber);
                      in.putExtra("IS_COMPLETED", true);
                      Bundle bndlanimation =
                              ActivityOptions.makeCustomAnimation(context, R.anim.animation,R.anim.animation2).toBundle();

@@ -39,9 +39,9 @@ public class QuestionsListAdapter extends RecyclerView.Adapter<QuestionsListAdap
         void onRadioButtonSelected(int position, String value,String weightage);
     }
 
-    public  QuestionsListAdapter(Context context, ArrayList<FeedBack> dependentDtlsArrayList, onItemSelectedListener listener){
+    public  QuestionsListAdapter(Context context, ArrayList<FeedBack> feedBackArrayList, onItemSelectedListener listener){
         this.mContext = context;
-        this.mfeedBackArrayList = dependentDtlsArrayList;
+        this.mfeedBackArrayList = feedBackArrayList;
         this.onItemSelectedListener = listener;
     }
 

@@ -90,14 +90,14 @@ public class DependentSingleton {
     // Returns the checked state of the last selected item
     public boolean getCheckedDependentItemPosition() {
         // Holds the checked flag of the last selected item; false when nothing is selected.
-        boolean x = false;
+        boolean lastChecked = false;
 
         if (mSelecteddependentDtlsArrayList != null) {
             for (int i = 0; i < mSelecteddependentDtlsArrayList.size(); i++) {
-                x = mSelecteddependentDtlsArrayList.get(i).isChecked();
+                lastChecked = mSelecteddependentDtlsArrayList.get(i).isChecked();
             }
         }
-        return x;
+        return lastChecked;
     }
 
 

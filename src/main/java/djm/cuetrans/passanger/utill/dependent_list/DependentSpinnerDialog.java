@@ -181,9 +181,9 @@ public class DependentSpinnerDialog extends Dialog implements DependentSpinnerLi
     }
 
     @Override
-    public void onNoResultFound(boolean founded) {
+    public void onNoResultFound(boolean noResult) {
         // The adapter passes true when the filter finds nothing.
-        if (founded) {
+        if (noResult) {
             noRecordFound.setVisibility(View.VISIBLE);
             selectAll.setVisibility(View.GONE);
         } else {

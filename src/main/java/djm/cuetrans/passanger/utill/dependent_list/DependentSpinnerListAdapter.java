@@ -49,7 +49,7 @@ public class DependentSpinnerListAdapter extends RecyclerView.Adapter<DependentS
     public interface onItemSelectedListener {
         void onItemItemSelected(int position, DependentDtlsSet dependentDtlsList);
 
-        void onNoResultFound(boolean founded);
+        void onNoResultFound(boolean noResult);
 
         void onTextChanged(int position, DependentDtlsSet dependentDtlsList, String string);
 

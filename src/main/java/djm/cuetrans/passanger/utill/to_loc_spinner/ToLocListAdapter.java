@@ -90,7 +90,7 @@ public class ToLocListAdapter extends RecyclerView.Adapter<ToLocListAdapter.MyVi
     }
 
     public interface onItemSelectedListener {
-        void onItemItemSelected(int position, ToLocDataModel customerDataModel);
+        void onItemItemSelected(int position, ToLocDataModel dataModel);
 
         void onNoResultFound(boolean flag);
     }

@@ -90,11 +90,11 @@ public class ToLocSpinnerDialog extends Dialog implements SearchView.OnQueryText
     }
 
     @Override
-    public void onItemItemSelected(int position, ToLocDataModel customerDataModel) {
+    public void onItemItemSelected(int position, ToLocDataModel dataModel) {
 
         AppData.getInstance().toSelectedPos = position;
-        ToLocAppData.getInstance().setToLocDataModel(customerDataModel);
-        toLocaSingleton.addCheckedItemToLoc(position, customerDataModel);
+        ToLocAppData.getInstance().setToLocDataModel(dataModel);
+        toLocaSingleton.addCheckedItemToLoc(position, dataModel);
         mSpinnerListAdapter.notifyDataSetChanged();
 
         dismiss();
