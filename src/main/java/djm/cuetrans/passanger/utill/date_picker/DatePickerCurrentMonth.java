@@ -46,12 +46,12 @@ public class DatePickerCurrentMonth extends DialogFragment {
                 month, day);
 
         Date todayDate = new Date();
-        Date addDate = null;
+        Date minDate = null;
         Date lastDateOfMonth = null;
 
         Calendar c = Calendar.getInstance();
         c.setTime(todayDate);
-        addDate = c.getTime();
+        minDate = c.getTime();
 
 
         Calendar ca = Calendar.getInstance();
@@ -67,28 +67,26 @@ public class DatePickerCurrentMonth extends DialogFragment {
 
         SimpleDateFormat source = new SimpleDateFormat("dd-M-yyyy hh:mm:ss");
         // Both bounds stay 0 if parsing throws.
-        long millis = 0;
-        long millis1 = 0;
+        long minDateMillis = 0;
+        long maxDateMillis = 0;
 
         try {
             System.out.println("Today            : " + source.format(todayDate));
-            System.out.println("Tomorrow            : " + source.format(addDate));
+            System.out.println("Tomorrow            : " + source.format(minDate));
             System.out.println("Last Day of Month: " + source.format(lastDateOfMonth));
 
             // The format has no milliseconds, so this round trip truncates to whole seconds.
-            long mDate = source.parse(source.format(lastDateOfMonth)).getTime();
-            System.out.println("Date - Time in milliseconds : " + mDate);
+            long lastDayMillis = source.parse(source.format(lastDateOfMonth)).getTime();
+            System.out.println("Date - Time in milliseconds : " + lastDayMillis);
 
 
-            long mDate1 = source.parse(source.format(addDate)).getTime();
-            System.out.println("Tomorrow Date - Time in milliseconds : " + mDate1);
+            long todayMillis = source.parse(source.format(minDate)).getTime();
+            System.out.println("Tomorrow Date - Time in milliseconds : " + todayMillis);
 
 
-            millis = source.parse(source.format(addDate)).getTime();
-            millis1 = source.parse(source.format(lastDateOfMonth)).getTime();
+            minDateMillis = source.parse(source.format(minDate)).getTime();
+            maxDateMillis = source.parse(source.format(lastDateOfMonth)).getTime();
 
-            System.currentTimeMillis();
-            System.currentTimeMillis();
 
 
             if (todayDate.before(lastDateOfMonth)){
@@ -108,8 +106,8 @@ public class DatePickerCurrentMonth extends DialogFragment {
         // Exceptions from the range setters are printed and the dialog is still returned.
         try {
 
-            dialog.getDatePicker().setMinDate(millis);    //Current Date
-            dialog.getDatePicker().setMaxDate(millis1);  //Last day of month
+            dialog.getDatePicker().setMinDate(minDateMillis);    //Current Date
+            dialog.getDatePicker().setMaxDate(maxDateMillis);  //Last day of month
 
         } catch (Exception e) {
             e.printStackTrace();

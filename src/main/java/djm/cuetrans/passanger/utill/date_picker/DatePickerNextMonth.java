@@ -62,33 +62,33 @@ public class DatePickerNextMonth extends DialogFragment {
         // Actual maximum follows the month length, e.g. 30 for April; the time of day stays the
         // current time.
         c.set(Calendar.DAY_OF_MONTH,c.getActualMaximum(Calendar.DAY_OF_MONTH));
-        Date tomorrow=c.getTime();
+        Date lastDayOfMonth=c.getTime();
 
         SimpleDateFormat sdf = new SimpleDateFormat("dd-M-yyyy hh:mm:ss");
         // Both bounds stay 0 if parsing throws.
-        long millis = 0;
-        long millis1 = 0;
+        long minDateMillis = 0;
+        long maxDateMillis = 0;
         try {
 
             System.out.println("nextMonthFirstDay            : " + sdf.format(nextMonthFirstDay));
-            System.out.println("nextMonthLastDay of Month: " + sdf.format(tomorrow));
+            System.out.println("nextMonthLastDay of Month: " + sdf.format(lastDayOfMonth));
 
-            long begingDate = sdf.parse(sdf.format(tomorrow)).getTime();
-            System.out.println("Date - Time in milliseconds : " + begingDate);
+            long lastDayMillis = sdf.parse(sdf.format(lastDayOfMonth)).getTime();
+            System.out.println("Date - Time in milliseconds : " + lastDayMillis);
 
-            long mDate2 = sdf.parse(sdf.format(tomorrow)).getTime();
-            System.out.println("Tomorrow Date - Time in milliseconds : " + mDate2);
+            long lastDayOfMonthMillis = sdf.parse(sdf.format(lastDayOfMonth)).getTime();
+            System.out.println("Tomorrow Date - Time in milliseconds : " + lastDayOfMonthMillis);
 
-            millis = sdf.parse(sdf.format(nextMonthFirstDay)).getTime(); //First day of month
-            millis1 = sdf.parse(sdf.format(tomorrow)).getTime(); // last day of month
+            minDateMillis = sdf.parse(sdf.format(nextMonthFirstDay)).getTime(); //First day of month
+            maxDateMillis = sdf.parse(sdf.format(lastDayOfMonth)).getTime(); // last day of month
 
 
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        dialog.getDatePicker().setMinDate(millis);    //First day of month
-        dialog.getDatePicker().setMaxDate(millis1);  //Last day of month
+        dialog.getDatePicker().setMinDate(minDateMillis);    //First day of month
+        dialog.getDatePicker().setMaxDate(maxDateMillis);  //Last day of month
 
         return dialog;
     }
