@@ -129,7 +129,6 @@ public class CustomAdapter_RequestView extends BaseAdapter implements Filterable
         // A position past the current list size, for example after a filter shrinks the list,
         // returns the row without binding it.
         if (listStorage != null && listStorage.size() > position) {
-            int tempMod = position % 2;
             final ViewRequestsList itemObject;
             itemObject = listStorage.get(position);
             if (itemObject != null) {
@@ -143,8 +142,6 @@ public class CustomAdapter_RequestView extends BaseAdapter implements Filterable
                 listViewHolder.req_total_txt.setText(utill.processString(itemObject.getTotalmembers()));
 
                 String removeFlag = utill.processString(itemObject.getENABLE_REMOVE());
-                String enableRemoveFlag = utill.processString(itemObject.getRETAIN());
-                String scheduleNum = utill.processString(itemObject.getSCHEDULE_NO()).trim();
 
                 // The delete icon is shown only for exactly "Y"; any other value hides it.
                 if (removeFlag.equals("Y")){
