@@ -214,13 +214,13 @@ public class DBHelper extends SQLiteOpenHelper {
     /**
      * The first argument is compared with the full address column, not the type column.
      */
-    public boolean deleteOtherAddress(String addressType,String userId) {
+    public boolean deleteOtherAddress(String fullAddress,String userId) {
         SQLiteDatabase db = this.getWritableDatabase();
         boolean success = false;
         try {
 
             String query = "DELETE FROM " + SaveAddress.TABLE_NAME + " where " + SaveAddress.FULL_ADDRESS + "=? AND "+SaveAddress.USERID+" = ? ";
-            db.execSQL(query, new Object[]{String.valueOf(addressType), String.valueOf(userId)});
+            db.execSQL(query, new Object[]{String.valueOf(fullAddress), String.valueOf(userId)});
             success = true;
         } catch (SQLException se) {
             se.printStackTrace();
@@ -264,9 +264,9 @@ public class DBHelper extends SQLiteOpenHelper {
      * getUnreadNotificationCount.
      */
     public void updateNotificationReadStatus(String userid) {
-        String selectQuery = "UPDATE al_tasnim_trans SET message_status = 1 WHERE user_id = ?";
+        String updateQuery = "UPDATE al_tasnim_trans SET message_status = 1 WHERE user_id = ?";
         SQLiteDatabase db = this.getReadableDatabase();
-        db.execSQL(selectQuery, new Object[]{String.valueOf(userid)});
+        db.execSQL(updateQuery, new Object[]{String.valueOf(userid)});
     }
 
     public int getUnreadNotificationCount(String userid) {
