@@ -66,7 +66,7 @@ public class FCMMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String s) {
+    public void onNewToken(String token) {
 
         // Writes the same keys as FcmTokenRegistrationService, so whichever writes last wins.
         sharedpreferences = getApplicationContext().getSharedPreferences("al_tasnim_pess", Context.MODE_PRIVATE);
@@ -76,7 +76,7 @@ public class FCMMessagingService extends FirebaseMessagingService {
         Log.d(TAG, "Firebase registration token1 received");
 
         editor.putBoolean(Constants_ct.FCM_STATUS, true).apply();
-        editor.putString(Constants_ct.FCM_TOKEN, s).apply();
+        editor.putString(Constants_ct.FCM_TOKEN, token).apply();
 
         // Only success is logged. A failed subscription leaves no trace.
         FirebaseMessaging.getInstance().subscribeToTopic(Constants_ct.FCM_GROUP_NAME).addOnSuccessListener(new OnSuccessListener<Void>() {

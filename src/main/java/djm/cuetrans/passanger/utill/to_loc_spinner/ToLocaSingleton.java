@@ -8,7 +8,7 @@ public class ToLocaSingleton {
     private static ToLocaSingleton INSTANCE;
 
     public List<ToLocDataModel> mToLocList = new ArrayList<>();
-    public List<ToLocDataModel> mSelectedDataModelLmToLoc = new ArrayList<>();
+    public List<ToLocDataModel> mSelectedDataModelToLoc = new ArrayList<>();
 
 
     private ToLocaSingleton() {
@@ -34,15 +34,15 @@ public class ToLocaSingleton {
     public void addCheckedItemToLoc(int position, ToLocDataModel model) {
         model.setChecked(!model.isChecked());
         boolean flag = true;
-        for (ToLocDataModel dataModel : mSelectedDataModelLmToLoc) {
+        for (ToLocDataModel dataModel : mSelectedDataModelToLoc) {
             if (model.getId() == dataModel.getId()) {
-                mSelectedDataModelLmToLoc.remove(model);
+                mSelectedDataModelToLoc.remove(model);
                 flag = false;
                 break;
             }
         }
         if (flag) {
-            mSelectedDataModelLmToLoc.add(model);
+            mSelectedDataModelToLoc.add(model);
         }
     }
 
