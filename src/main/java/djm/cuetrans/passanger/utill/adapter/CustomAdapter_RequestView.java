@@ -129,7 +129,6 @@ public class CustomAdapter_RequestView extends BaseAdapter implements Filterable
         // A position past the current list size, for example after a filter shrinks the list,
         // returns the row without binding it.
         if (listStorage != null && listStorage.size() > position) {
-            int tempMod = position % 2;
             final ViewRequestsList itemObject;
             itemObject = listStorage.get(position);
             if (itemObject != null) {
@@ -143,8 +142,6 @@ public class CustomAdapter_RequestView extends BaseAdapter implements Filterable
                 listViewHolder.req_total_txt.setText(utill.processString(itemObject.getTotalmembers()));
 
                 String removeFlag = utill.processString(itemObject.getENABLE_REMOVE());
-                String enableRemoveFlag = utill.processString(itemObject.getRETAIN());
-                String scheduleNum = utill.processString(itemObject.getSCHEDULE_NO()).trim();
 
                 // The delete icon is shown only for exactly "Y"; any other value hides it.
                 if (removeFlag.equals("Y")){
@@ -322,7 +319,7 @@ public class CustomAdapter_RequestView extends BaseAdapter implements Filterable
 
             String jsonData = RequestBodyGenerator.makeCuetransServerRequest("CorePassengerRequestService", workflowParamsReqBO);
 
-            ServerConnectorAsyncTask asyncTask2 = new ServerConnectorAsyncTask(context, new ServerConnectorAsyncTask.OnGotResultListener() {
+            ServerConnectorAsyncTask serverConnectorAsyncTask = new ServerConnectorAsyncTask(context, new ServerConnectorAsyncTask.OnGotResultListener() {
                 @Override
                 public void onGotResult(JsonResponse result) {
                     // A null result is dropped without any message.
@@ -346,7 +343,7 @@ public class CustomAdapter_RequestView extends BaseAdapter implements Filterable
                     }
                 }
             }, Constants_ct.PLEASE_WAIT);
-            asyncTask2.execute(jsonData, Constants_ct.altasnimLogin);
+            serverConnectorAsyncTask.execute(jsonData, Constants_ct.altasnimLogin);
 
         } else {
             AlertDialogMsgUtil.showSimpleAlertMsg(context, "Error", "No Internet Connection", "INFORMATION");
