@@ -1295,7 +1295,7 @@ public class HomeFragment extends Fragment {
     }
 
     /** getRequestDetail's answer, handed over by HomeFragmentResultListener with the request's values. */
-    void _lambda$getRequestDetail$9$HomeFragment(boolean isRetianRecurring, String pln_month, String strPickId, String strPickTime, String strDropId,
+    void onRequestDetailResult(boolean isRetianRecurring, String pln_month, String strPickId, String strPickTime, String strDropId,
             String dayStr, String pickUp, String dropOn, String viaPoint, String viaPlace, JsonResponse jsonResponse) {
             if (jsonResponse != null) {
                 Log.i("Result", jsonResponse.toString());

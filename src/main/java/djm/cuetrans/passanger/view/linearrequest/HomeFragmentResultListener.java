@@ -4,38 +4,38 @@ import djm.cuetrans.passanger.engine.JsonResponse;
 import djm.cuetrans.passanger.engine.ServerConnectorAsyncTask;
 
 /**
- * Holds a flag and nine strings captured at creation, then hands them to the fragment together
- * with the server response once it arrives.
+ * Holds the values getRequestDetail sent, then hands them to the fragment together with the
+ * server response once it arrives.
  */
 public final class HomeFragmentResultListener implements ServerConnectorAsyncTask.OnGotResultListener {
     private final HomeFragment fragment;
-    private final boolean flag;
-    private final String first;
-    private final String second;
-    private final String third;
-    private final String fourth;
-    private final String fifth;
-    private final String sixth;
-    private final String seventh;
-    private final String eighth;
-    private final String ninth;
+    private final boolean isRetainRecurring;
+    private final String planMonth;
+    private final String pickId;
+    private final String pickTime;
+    private final String dropId;
+    private final String days;
+    private final String pickUp;
+    private final String dropOn;
+    private final String viaPoint;
+    private final String viaPlace;
 
-    public HomeFragmentResultListener(HomeFragment fragment, boolean flag, String first, String second, String third, String fourth, String fifth, String sixth, String seventh, String eighth, String ninth) {
+    public HomeFragmentResultListener(HomeFragment fragment, boolean isRetainRecurring, String planMonth, String pickId, String pickTime, String dropId, String days, String pickUp, String dropOn, String viaPoint, String viaPlace) {
         this.fragment = fragment;
-        this.flag = flag;
-        this.first = first;
-        this.second = second;
-        this.third = third;
-        this.fourth = fourth;
-        this.fifth = fifth;
-        this.sixth = sixth;
-        this.seventh = seventh;
-        this.eighth = eighth;
-        this.ninth = ninth;
+        this.isRetainRecurring = isRetainRecurring;
+        this.planMonth = planMonth;
+        this.pickId = pickId;
+        this.pickTime = pickTime;
+        this.dropId = dropId;
+        this.days = days;
+        this.pickUp = pickUp;
+        this.dropOn = dropOn;
+        this.viaPoint = viaPoint;
+        this.viaPlace = viaPlace;
     }
 
     @Override
     public final void onGotResult(JsonResponse result) {
-        fragment._lambda$getRequestDetail$9$HomeFragment(flag, first, second, third, fourth, fifth, sixth, seventh, eighth, ninth, result);
+        fragment.onRequestDetailResult(isRetainRecurring, planMonth, pickId, pickTime, dropId, days, pickUp, dropOn, viaPoint, viaPlace, result);
     }
 }
