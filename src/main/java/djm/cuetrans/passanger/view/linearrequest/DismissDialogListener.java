@@ -4,16 +4,9 @@ import android.content.DialogInterface;
 
 // Dialog button listener that only closes the dialog.
 class DismissDialogListener implements DialogInterface.OnClickListener {
-    DismissDialogListener(final AddLocationScreen activity) {
-        super();
-        this.screen = activity;
-    }
-
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
         // Closes the dialog whichever button was pressed, because which is ignored.
         dialog.dismiss();
     }
-
-    final AddLocationScreen screen;
 }
