@@ -247,7 +247,7 @@ public class AddPassengerView extends Fragment {
                 } else if (StrContactNumber.equals("") || StrContactNumber.isEmpty()) {
                     Toasty.warning(context, "Please enter the passenger’s phone No.", Toast.LENGTH_SHORT, true).show();
                 } else {
-                    if (isValidMobile(StrContactNumber)) {
+                    if (isInvalidMobile(StrContactNumber)) {
                         Toasty.warning(context, "Contact number should contain at-least 3 characters", Toast.LENGTH_SHORT, true).show();
                     } else {
                         // Single mode also adds the count field's value to the group total, which
@@ -273,7 +273,7 @@ public class AddPassengerView extends Fragment {
                 } else if (bulkNumEdt.getText().toString().equals("")) {
                     Toasty.warning(context, "Please enter phone number for Group booking!", Toast.LENGTH_SHORT, true).show();
                 } else {
-                    if (isValidMobile(bulkNumEdt.getText().toString())) {
+                    if (isInvalidMobile(bulkNumEdt.getText().toString())) {
                         Toasty.warning(context, "Contact number should contain at-least 3 characters", Toast.LENGTH_SHORT, true).show();
                     } else {
                         // Persisting the contact lets callPassCount and both submit methods read
@@ -373,7 +373,7 @@ public class AddPassengerView extends Fragment {
      * Returns true when the text does NOT match Patterns.PHONE. Callers therefore show the warning
      * on a true result and save only on false.
      */
-    private boolean isValidMobile(String phone) {
+    private boolean isInvalidMobile(String phone) {
         return !Patterns.PHONE.matcher(phone).matches();
     }
 
