@@ -229,7 +229,6 @@ public class AddPassengerView extends Fragment {
         callPassCount();
         saveBtn.setOnClickListener(view -> {
             String StrName = name_edt.getText().toString().trim();
-            mail_txt.getText().toString().trim();
             String StrContactNumber = phn_txt.getText().toString().trim();
             String strBulkCount = countEdt.getText().toString().trim();
             strBulkContactNumber = bulkNumEdt.getText().toString().trim();
@@ -423,7 +422,7 @@ public class AddPassengerView extends Fragment {
                         }
                     }
                 }
-            }, Constants_ct.PLEASE_WAIT).execute(new String[]{strRequestXML, Constants_ct.altasnimLogin});
+            }, Constants_ct.PLEASE_WAIT).execute(strRequestXML, Constants_ct.altasnimLogin);
         } else {
             AlertDialogMsgUtil.showSimpleAlertMsg(context, getString(R.string.login), "No Internet Connection", "INFORMATION");
         }
@@ -651,7 +650,7 @@ public class AddPassengerView extends Fragment {
                     }
                 }
             }
-        }, Constants_ct.PLEASE_WAIT).execute(new String[]{strRequestXML, Constants_ct.altasnimLogin});
+        }, Constants_ct.PLEASE_WAIT).execute(strRequestXML, Constants_ct.altasnimLogin);
 
     }
 
@@ -739,7 +738,7 @@ public class AddPassengerView extends Fragment {
                     }
                 }
             }
-        }, Constants_ct.PLEASE_WAIT).execute(new String[]{strRequestXML, Constants_ct.altasnimLogin});
+        }, Constants_ct.PLEASE_WAIT).execute(strRequestXML, Constants_ct.altasnimLogin);
 
 
     }
