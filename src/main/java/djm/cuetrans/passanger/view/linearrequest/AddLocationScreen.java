@@ -1548,8 +1548,7 @@ public class AddLocationScreen extends AppCompatActivity implements NavigationVi
                 List<Address> addresses = geocoder.getFromLocation(LATITUDE, LONGITUDE, 1);
                 if (addresses.size() > 0) {
                     Address address = addresses.get(0);
-                    String addr = address.getAddressLine(0);
-                    return addr;
+                    return address.getAddressLine(0);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -1568,8 +1567,7 @@ public class AddLocationScreen extends AppCompatActivity implements NavigationVi
             List<Address> addresses = geocoder.getFromLocation(LATITUDE, LONGITUDE, 1);
             if (addresses.size() > 0) {
                 Address address = addresses.get(0);
-                String addr = address.getAddressLine(0);
-                return addr;
+                return address.getAddressLine(0);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -2012,8 +2010,7 @@ public class AddLocationScreen extends AppCompatActivity implements NavigationVi
         @Override
         public scheduleCustamAdapter.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = inflater.inflate(R.layout.shuttle_new_ui, parent, false);
-            scheduleCustamAdapter.MyViewHolder holder = new scheduleCustamAdapter.MyViewHolder(view);
-            return holder;
+            return new scheduleCustamAdapter.MyViewHolder(view);
         }
 
         @SuppressLint("SetTextI18n")
@@ -2247,20 +2244,18 @@ public class AddLocationScreen extends AppCompatActivity implements NavigationVi
         // Parsing uses English, but formatting uses the default locale, so the month abbreviation
         // follows the device language. The output has the shape MMM-yyyy.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
-        Date d = (Date) simpleDateFormat.parse(monthSelect);
+        Date d = simpleDateFormat.parse(monthSelect);
         SimpleDateFormat sdf2 = new SimpleDateFormat("MMM-yyyy");
-        monthSelect = sdf2.format(d);
-        return monthSelect;
+        return sdf2.format(d);
     }
 
     private static String getDay(String monthSelect) throws ParseException {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
-        java.util.Date d = (Date) simpleDateFormat.parse(monthSelect);
+        Date d = simpleDateFormat.parse(monthSelect);
         // Returns the full weekday name in the default locale. It is sent as both the schedule
         // days and the allowed days.
         SimpleDateFormat sdf2 = new SimpleDateFormat("EEEE");
-        monthSelect = sdf2.format(d);
-        return monthSelect;
+        return sdf2.format(d);
     }
 
 
