@@ -170,7 +170,7 @@ public class AddLocationScreen extends AppCompatActivity implements NavigationVi
     private BottomSheetBehavior sheetBehavior;
 
     private RecyclerView scheduleRv;
-    private scheduleCustamAdapter scheduleCustamAdapter_2;
+    private scheduleCustamAdapter scheduleAdapter;
 
     private PassengerSaveAdapter passengerSaveAdapter;
     ArrayList<PassengerMTL> passengerListArray = new ArrayList<PassengerMTL>();
@@ -632,8 +632,8 @@ public class AddLocationScreen extends AppCompatActivity implements NavigationVi
                 // the last known address.
                 mCurrentLocation = locationResult.getLastLocation();
                 if (mCurrentLocation != null) {
-                    AddLocationScreen.GetCurrentAddress getCurrentAddress_2 = new AddLocationScreen.GetCurrentAddress(mCurrentLocation.getLatitude(), mCurrentLocation.getLongitude());
-                    getCurrentAddress_2.execute();
+                    GetCurrentAddress getCurrentAddress = new GetCurrentAddress(mCurrentLocation.getLatitude(), mCurrentLocation.getLongitude());
+                    getCurrentAddress.execute();
                 }
 
                 mLastUpdateTime = DateFormat.getTimeInstance().format(new Date());
@@ -1290,7 +1290,7 @@ public class AddLocationScreen extends AppCompatActivity implements NavigationVi
         // A single index is kept, so only one row can be selected at a time. Rebinding all rows
         // unchecks the previous choice and lets onBindViewHolder store the newly selected trip.
         mSelectedPos = p;
-        scheduleCustamAdapter_2.notifyDataSetChanged();
+        scheduleAdapter.notifyDataSetChanged();
     }
 
     @SuppressLint("RestrictedApi")
@@ -1966,9 +1966,9 @@ public class AddLocationScreen extends AppCompatActivity implements NavigationVi
             // count as chosen. Confirm is refused until the user taps a row.
             mSelectedPos = -1;
             schedule_rv.setLayoutManager(new LinearLayoutManager(context));
-            scheduleCustamAdapter_2 = new scheduleCustamAdapter(context, passengerListArray, onCheckBoxListener);
-            schedule_rv.setAdapter(scheduleCustamAdapter_2);
-            scheduleCustamAdapter_2.notifyDataSetChanged();
+            scheduleAdapter = new scheduleCustamAdapter(context, passengerListArray, onCheckBoxListener);
+            schedule_rv.setAdapter(scheduleAdapter);
+            scheduleAdapter.notifyDataSetChanged();
         }
         cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -2001,8 +2001,8 @@ public class AddLocationScreen extends AppCompatActivity implements NavigationVi
         private final List<PassengerMTL> passengerListData;
         private final LayoutInflater inflater;
 
-        scheduleCustamAdapter(Context context, ArrayList<PassengerMTL> purposeHashMap, onCheckBoxListener listener) {
-            passengerListData = purposeHashMap;
+        scheduleCustamAdapter(Context context, ArrayList<PassengerMTL> passengerList, onCheckBoxListener listener) {
+            passengerListData = passengerList;
             inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
 

@@ -49,7 +49,7 @@ public class ShowTripAvailable extends Fragment implements onCheckBoxListener {
 
     ArrayList<PassengerMTL> passengerListArray = null;
     private RecyclerView scheduleRv;
-    private scheduleCustamAdapter scheduleCustamAdapter_2;
+    private scheduleCustamAdapter scheduleAdapter;
 
     onCheckBoxListener onCheckBoxListener;
     /**
@@ -93,9 +93,9 @@ public class ShowTripAvailable extends Fragment implements onCheckBoxListener {
             mSelectedPos = -1;
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
             scheduleRv.setLayoutManager(linearLayoutManager);
-            scheduleCustamAdapter_2 = new scheduleCustamAdapter(getActivity(), passengerListArray, onCheckBoxListener);
-            scheduleRv.setAdapter(scheduleCustamAdapter_2);
-            scheduleCustamAdapter_2.notifyDataSetChanged();
+            scheduleAdapter = new scheduleCustamAdapter(getActivity(), passengerListArray, onCheckBoxListener);
+            scheduleRv.setAdapter(scheduleAdapter);
+            scheduleAdapter.notifyDataSetChanged();
         }
 
         continue_btn.setOnClickListener(view12 -> {
@@ -119,7 +119,7 @@ public class ShowTripAvailable extends Fragment implements onCheckBoxListener {
     public void onCheckBoxSelected(int selectedPositon) {
         this.mSelectedPos = selectedPositon;
         mWarningAsked = false;
-        scheduleCustamAdapter_2.notifyDataSetChanged();
+        scheduleAdapter.notifyDataSetChanged();
     }
 
 
