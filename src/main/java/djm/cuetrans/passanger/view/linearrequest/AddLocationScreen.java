@@ -720,7 +720,7 @@ public class AddLocationScreen extends AppCompatActivity implements NavigationVi
         // Jumps to the fix first, then animates to zoom 17, bearing 90 and tilt 40. The progress
         // bar shown in inflateXML is hidden here, so it stays visible until the first fix.
         googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder()
-                .target(new LatLng(mCurrentLocation.getLatitude(), mCurrentLocation.getLongitude())).zoom(17)
+                .target(new LatLng(mCurrentLocation.getLatitude(), mCurrentLocation.getLongitude())).zoom(mapZoomLevel)
                 .bearing(90).tilt(40).build()));
         googleMap.getUiSettings().setCompassEnabled(false);
         loadingProgressBar.setVisibility(View.GONE);
