@@ -98,7 +98,7 @@ public class ShowTripAvailable extends Fragment implements onCheckBoxListener {
             scheduleAdapter.notifyDataSetChanged();
         }
 
-        continue_btn.setOnClickListener(view12 -> {
+        continue_btn.setOnClickListener(v -> {
             if (mSelectedPos == -1) {
                 Toasty.warning(getContext(), "Please Select Any Available Pick Up / Drop Time Card!", Toast.LENGTH_LONG, true).show();
             } else {
@@ -106,7 +106,7 @@ public class ShowTripAvailable extends Fragment implements onCheckBoxListener {
             }
         });
 
-        back_btn.setOnClickListener(view1 -> replaceFragment(new HomeFragment()));
+        back_btn.setOnClickListener(v -> replaceFragment(new HomeFragment()));
 
         return view;
     }
@@ -253,7 +253,7 @@ public class ShowTripAvailable extends Fragment implements onCheckBoxListener {
 
                 // getAdapterPosition() returns -1 if the row is clicked while the list is
                 // changing. That leaves the selection empty.
-                view.setOnClickListener(view1 -> onCheckBoxListener.onCheckBoxSelected(getAdapterPosition()));
+                view.setOnClickListener(v -> onCheckBoxListener.onCheckBoxSelected(getAdapterPosition()));
             }
         }
     }
@@ -364,7 +364,6 @@ public class ShowTripAvailable extends Fragment implements onCheckBoxListener {
         cal.add(Calendar.DATE, -1);
 
         SimpleDateFormat outputFormat = new SimpleDateFormat("dd/MM/yyyy");
-        String lastday = outputFormat.format(cal.getTime());
-        return lastday;
+        return outputFormat.format(cal.getTime());
     }
 }
