@@ -292,10 +292,9 @@ public class ShuttleIndexFragment extends Fragment implements View.OnClickListen
         String pickTime = pick_time_edt.getText().toString().trim();
 
 
-        // Despite the name, this is the last day of the month of defPickupdate, so the search
-        // spans from the pickup date to the end of that month. For example, 15/03/2025 gives
-        // 31/03/2025.
-        String nxt_month = getLastDayOfTheMonth(defPickupdate);
+        // The last day of the month of defPickupdate, so the search spans from the pickup date
+        // to the end of that month. For example, 15/03/2025 gives 31/03/2025.
+        String lastDay = getLastDayOfTheMonth(defPickupdate);
 
 
         String orgin = origin_edt.getText().toString().trim();
@@ -318,7 +317,7 @@ public class ShuttleIndexFragment extends Fragment implements View.OnClickListen
         }
 
 
-        getRequestDetail(slct_month, originCode, pickTime, destinationCode, defPickupdate, nxt_month, proximityStatus);
+        getRequestDetail(slct_month, originCode, pickTime, destinationCode, defPickupdate, lastDay, proximityStatus);
 
 
         origin_edt.setAdapter(arrayAdapter);
@@ -458,9 +457,9 @@ public class ShuttleIndexFragment extends Fragment implements View.OnClickListen
                         day = "0" + dayOfMonth;
                     }
 
-                    String dateOfBirth = day + "/" + (month) + "/" + year;
-                    Log.d("tag", "" + dateOfBirth);
-                    editText.setText(dateOfBirth);
+                    String dateSelected = day + "/" + (month) + "/" + year;
+                    Log.d("tag", "" + dateSelected);
+                    editText.setText(dateSelected);
 
                 });
                 mData.show(((Activity) context).getFragmentManager(), "Date Picker");
@@ -491,9 +490,9 @@ public class ShuttleIndexFragment extends Fragment implements View.OnClickListen
                         day = "0" + dayOfMonth;
                     }
 
-                    String dateOfBirth = day + "/" + (month) + "/" + year;
-                    Log.d("tag", "" + dateOfBirth);
-                    editText.setText(dateOfBirth);
+                    String dateSelected = day + "/" + (month) + "/" + year;
+                    Log.d("tag", "" + dateSelected);
+                    editText.setText(dateSelected);
 
                 });
                 mData.show(((Activity) context).getFragmentManager(), "Date Picker ");
@@ -695,7 +694,7 @@ public class ShuttleIndexFragment extends Fragment implements View.OnClickListen
 
 
         String pickTime = pick_time_edt.getText().toString();
-        String nxt_month = getLastDayOfTheMonth(defPickupdate);
+        String lastDay = getLastDayOfTheMonth(defPickupdate);
 
 
         // The switch is read at search time. The toast appears on every search while it is on.
@@ -707,7 +706,7 @@ public class ShuttleIndexFragment extends Fragment implements View.OnClickListen
         }
 
 
-        getRequestDetail(slct_month, originCode, pickTime, destinationCode, defPickupdate, nxt_month, proximityStatus);
+        getRequestDetail(slct_month, originCode, pickTime, destinationCode, defPickupdate, lastDay, proximityStatus);
 
 
     }
