@@ -521,20 +521,20 @@ public class ShuttleIndexFragment extends Fragment implements View.OnClickListen
         int minute = c.get(Calendar.MINUTE);
 
 
-        TimePickerDialog timePickerDialog = new TimePickerDialog(getActivity(), (timePicker, hour1, minute1) -> {
+        TimePickerDialog timePickerDialog = new TimePickerDialog(getActivity(), (timePicker, hourOfDay, minuteOfHour) -> {
 
-            Date dateCur3 = new Date();
+            Date now = new Date();
             Calendar currentDate = Calendar.getInstance(Locale.ENGLISH);
-            currentDate.setTime(dateCur3);
+            currentDate.setTime(now);
             currentDate.add(Calendar.DATE, 1);
 
             Calendar timeChkCalendar = Calendar.getInstance(Locale.ENGLISH);
-            timeChkCalendar.set(Calendar.HOUR_OF_DAY, hour1);
-            timeChkCalendar.set(Calendar.MINUTE, minute1);
+            timeChkCalendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
+            timeChkCalendar.set(Calendar.MINUTE, minuteOfHour);
 
 
             // Zero-padded to match HH:mm. For example, 9 and 5 give "09:05".
-            editText.setText(String.format("%02d:%02d", hour1, minute1));
+            editText.setText(String.format("%02d:%02d", hourOfDay, minuteOfHour));
 
         }, hour, minute, true);// 24 hour time
         timePickerDialog.show();
