@@ -606,16 +606,16 @@ public class HomeFragment extends Fragment {
             // DatePicker months are zero-based. For example, the fifth of March arrives as month
             // 2, day 5 and becomes "05-03-" followed by the year.
             monthOfYear = monthOfYear + 1;
-            String ist = "" + monthOfYear;
-            String ist1 = "" + dayOfMonth;
+            String month = "" + monthOfYear;
+            String day = "" + dayOfMonth;
             if (monthOfYear < 10) {
-                ist = "0" + monthOfYear;
+                month = "0" + monthOfYear;
             }
             if (dayOfMonth < 10) {
 
-                ist1 = "0" + dayOfMonth;
+                day = "0" + dayOfMonth;
             }
-            String dateSelected = ist1 + "-" + ist + "-" + year;
+            String dateSelected = day + "-" + month + "-" + year;
             Log.d("tag", "" + dateSelected);
             shoTimePicker(editText, dateSelected);
         });
@@ -1085,16 +1085,16 @@ public class HomeFragment extends Fragment {
                  */
                 date.setCallBack((view, year, monthOfYear, dayOfMonth) -> {
                     monthOfYear = monthOfYear + 1;
-                    String ist = "" + monthOfYear;
-                    String ist1 = "" + dayOfMonth;
+                    String month = "" + monthOfYear;
+                    String day = "" + dayOfMonth;
                     if (monthOfYear < 10) {
-                        ist = "0" + monthOfYear;
+                        month = "0" + monthOfYear;
                     }
                     if (dayOfMonth < 10) {
 
-                        ist1 = "0" + dayOfMonth;
+                        day = "0" + dayOfMonth;
                     }
-                    String dateSelected = ist1 + "/" + ist + "/" + year;
+                    String dateSelected = day + "/" + month + "/" + year;
                     Log.d("tag", "" + dateSelected);
                     editText.setText(dateSelected);
                 });
@@ -1115,16 +1115,16 @@ public class HomeFragment extends Fragment {
                  */
                 date2.setCallBack((view, year, monthOfYear, dayOfMonth) -> {
                     monthOfYear = monthOfYear + 1;
-                    String ist = "" + monthOfYear;
-                    String ist1 = "" + dayOfMonth;
+                    String month = "" + monthOfYear;
+                    String day = "" + dayOfMonth;
                     if (monthOfYear < 10) {
-                        ist = "0" + monthOfYear;
+                        month = "0" + monthOfYear;
                     }
                     if (dayOfMonth < 10) {
 
-                        ist1 = "0" + dayOfMonth;
+                        day = "0" + dayOfMonth;
                     }
-                    String dateSelected = ist1 + "/" + ist + "/" + year;
+                    String dateSelected = day + "/" + month + "/" + year;
                     Log.d("tag", "" + dateSelected);
                     editText.setText(dateSelected);
                 });
