@@ -170,7 +170,7 @@ public class AddLocationScreen extends AppCompatActivity implements NavigationVi
     private BottomSheetBehavior sheetBehavior;
 
     private RecyclerView scheduleRv;
-    private scheduleCustamAdapter scheduleCustamAdapter_2;
+    private scheduleCustamAdapter scheduleAdapter;
 
     private PassengerSaveAdapter passengerSaveAdapter;
     ArrayList<PassengerMTL> passengerListArray = new ArrayList<PassengerMTL>();
@@ -632,8 +632,8 @@ public class AddLocationScreen extends AppCompatActivity implements NavigationVi
                 // the last known address.
                 mCurrentLocation = locationResult.getLastLocation();
                 if (mCurrentLocation != null) {
-                    AddLocationScreen.GetCurrentAddress getCurrentAddress_2 = new AddLocationScreen.GetCurrentAddress(mCurrentLocation.getLatitude(), mCurrentLocation.getLongitude());
-                    getCurrentAddress_2.execute();
+                    GetCurrentAddress getCurrentAddress = new GetCurrentAddress(mCurrentLocation.getLatitude(), mCurrentLocation.getLongitude());
+                    getCurrentAddress.execute();
                 }
 
                 mLastUpdateTime = DateFormat.getTimeInstance().format(new Date());
@@ -720,7 +720,7 @@ public class AddLocationScreen extends AppCompatActivity implements NavigationVi
         // Jumps to the fix first, then animates to zoom 17, bearing 90 and tilt 40. The progress
         // bar shown in inflateXML is hidden here, so it stays visible until the first fix.
         googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder()
-                .target(new LatLng(mCurrentLocation.getLatitude(), mCurrentLocation.getLongitude())).zoom(17)
+                .target(new LatLng(mCurrentLocation.getLatitude(), mCurrentLocation.getLongitude())).zoom(mapZoomLevel)
                 .bearing(90).tilt(40).build()));
         googleMap.getUiSettings().setCompassEnabled(false);
         loadingProgressBar.setVisibility(View.GONE);
@@ -1290,7 +1290,7 @@ public class AddLocationScreen extends AppCompatActivity implements NavigationVi
         // A single index is kept, so only one row can be selected at a time. Rebinding all rows
         // unchecks the previous choice and lets onBindViewHolder store the newly selected trip.
         mSelectedPos = p;
-        scheduleCustamAdapter_2.notifyDataSetChanged();
+        scheduleAdapter.notifyDataSetChanged();
     }
 
     @SuppressLint("RestrictedApi")
@@ -1548,8 +1548,7 @@ public class AddLocationScreen extends AppCompatActivity implements NavigationVi
                 List<Address> addresses = geocoder.getFromLocation(LATITUDE, LONGITUDE, 1);
                 if (addresses.size() > 0) {
                     Address address = addresses.get(0);
-                    String addr = address.getAddressLine(0);
-                    return addr;
+                    return address.getAddressLine(0);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -1568,8 +1567,7 @@ public class AddLocationScreen extends AppCompatActivity implements NavigationVi
             List<Address> addresses = geocoder.getFromLocation(LATITUDE, LONGITUDE, 1);
             if (addresses.size() > 0) {
                 Address address = addresses.get(0);
-                String addr = address.getAddressLine(0);
-                return addr;
+                return address.getAddressLine(0);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -1968,9 +1966,9 @@ public class AddLocationScreen extends AppCompatActivity implements NavigationVi
             // count as chosen. Confirm is refused until the user taps a row.
             mSelectedPos = -1;
             schedule_rv.setLayoutManager(new LinearLayoutManager(context));
-            scheduleCustamAdapter_2 = new scheduleCustamAdapter(context, passengerListArray, onCheckBoxListener);
-            schedule_rv.setAdapter(scheduleCustamAdapter_2);
-            scheduleCustamAdapter_2.notifyDataSetChanged();
+            scheduleAdapter = new scheduleCustamAdapter(context, passengerListArray, onCheckBoxListener);
+            schedule_rv.setAdapter(scheduleAdapter);
+            scheduleAdapter.notifyDataSetChanged();
         }
         cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -2003,8 +2001,8 @@ public class AddLocationScreen extends AppCompatActivity implements NavigationVi
         private final List<PassengerMTL> passengerListData;
         private final LayoutInflater inflater;
 
-        scheduleCustamAdapter(Context context, ArrayList<PassengerMTL> purposeHashMap, onCheckBoxListener listener) {
-            passengerListData = purposeHashMap;
+        scheduleCustamAdapter(Context context, ArrayList<PassengerMTL> passengerList, onCheckBoxListener listener) {
+            passengerListData = passengerList;
             inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
 
@@ -2012,8 +2010,7 @@ public class AddLocationScreen extends AppCompatActivity implements NavigationVi
         @Override
         public scheduleCustamAdapter.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = inflater.inflate(R.layout.shuttle_new_ui, parent, false);
-            scheduleCustamAdapter.MyViewHolder holder = new scheduleCustamAdapter.MyViewHolder(view);
-            return holder;
+            return new scheduleCustamAdapter.MyViewHolder(view);
         }
 
         @SuppressLint("SetTextI18n")
@@ -2247,20 +2244,18 @@ public class AddLocationScreen extends AppCompatActivity implements NavigationVi
         // Parsing uses English, but formatting uses the default locale, so the month abbreviation
         // follows the device language. The output has the shape MMM-yyyy.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
-        Date d = (Date) simpleDateFormat.parse(monthSelect);
+        Date d = simpleDateFormat.parse(monthSelect);
         SimpleDateFormat sdf2 = new SimpleDateFormat("MMM-yyyy");
-        monthSelect = sdf2.format(d);
-        return monthSelect;
+        return sdf2.format(d);
     }
 
     private static String getDay(String monthSelect) throws ParseException {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
-        java.util.Date d = (Date) simpleDateFormat.parse(monthSelect);
+        Date d = simpleDateFormat.parse(monthSelect);
         // Returns the full weekday name in the default locale. It is sent as both the schedule
         // days and the allowed days.
         SimpleDateFormat sdf2 = new SimpleDateFormat("EEEE");
-        monthSelect = sdf2.format(d);
-        return monthSelect;
+        return sdf2.format(d);
     }
 
 

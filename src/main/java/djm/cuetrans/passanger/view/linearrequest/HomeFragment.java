@@ -606,16 +606,16 @@ public class HomeFragment extends Fragment {
             // DatePicker months are zero-based. For example, the fifth of March arrives as month
             // 2, day 5 and becomes "05-03-" followed by the year.
             monthOfYear = monthOfYear + 1;
-            String ist = "" + monthOfYear;
-            String ist1 = "" + dayOfMonth;
+            String month = "" + monthOfYear;
+            String day = "" + dayOfMonth;
             if (monthOfYear < 10) {
-                ist = "0" + monthOfYear;
+                month = "0" + monthOfYear;
             }
             if (dayOfMonth < 10) {
 
-                ist1 = "0" + dayOfMonth;
+                day = "0" + dayOfMonth;
             }
-            String dateSelected = ist1 + "-" + ist + "-" + year;
+            String dateSelected = day + "-" + month + "-" + year;
             Log.d("tag", "" + dateSelected);
             shoTimePicker(editText, dateSelected);
         });
@@ -1085,16 +1085,16 @@ public class HomeFragment extends Fragment {
                  */
                 date.setCallBack((view, year, monthOfYear, dayOfMonth) -> {
                     monthOfYear = monthOfYear + 1;
-                    String ist = "" + monthOfYear;
-                    String ist1 = "" + dayOfMonth;
+                    String month = "" + monthOfYear;
+                    String day = "" + dayOfMonth;
                     if (monthOfYear < 10) {
-                        ist = "0" + monthOfYear;
+                        month = "0" + monthOfYear;
                     }
                     if (dayOfMonth < 10) {
 
-                        ist1 = "0" + dayOfMonth;
+                        day = "0" + dayOfMonth;
                     }
-                    String dateSelected = ist1 + "/" + ist + "/" + year;
+                    String dateSelected = day + "/" + month + "/" + year;
                     Log.d("tag", "" + dateSelected);
                     editText.setText(dateSelected);
                 });
@@ -1115,16 +1115,16 @@ public class HomeFragment extends Fragment {
                  */
                 date2.setCallBack((view, year, monthOfYear, dayOfMonth) -> {
                     monthOfYear = monthOfYear + 1;
-                    String ist = "" + monthOfYear;
-                    String ist1 = "" + dayOfMonth;
+                    String month = "" + monthOfYear;
+                    String day = "" + dayOfMonth;
                     if (monthOfYear < 10) {
-                        ist = "0" + monthOfYear;
+                        month = "0" + monthOfYear;
                     }
                     if (dayOfMonth < 10) {
 
-                        ist1 = "0" + dayOfMonth;
+                        day = "0" + dayOfMonth;
                     }
-                    String dateSelected = ist1 + "/" + ist + "/" + year;
+                    String dateSelected = day + "/" + month + "/" + year;
                     Log.d("tag", "" + dateSelected);
                     editText.setText(dateSelected);
                 });
@@ -1295,7 +1295,7 @@ public class HomeFragment extends Fragment {
     }
 
     /** getRequestDetail's answer, handed over by HomeFragmentResultListener with the request's values. */
-    void _lambda$getRequestDetail$9$HomeFragment(boolean isRetianRecurring, String pln_month, String strPickId, String strPickTime, String strDropId,
+    void onRequestDetailResult(boolean isRetianRecurring, String pln_month, String strPickId, String strPickTime, String strDropId,
             String dayStr, String pickUp, String dropOn, String viaPoint, String viaPlace, JsonResponse jsonResponse) {
             if (jsonResponse != null) {
                 Log.i("Result", jsonResponse.toString());

@@ -49,7 +49,7 @@ public class ShowTripAvailable extends Fragment implements onCheckBoxListener {
 
     ArrayList<PassengerMTL> passengerListArray = null;
     private RecyclerView scheduleRv;
-    private scheduleCustamAdapter scheduleCustamAdapter_2;
+    private scheduleCustamAdapter scheduleAdapter;
 
     onCheckBoxListener onCheckBoxListener;
     /**
@@ -93,12 +93,12 @@ public class ShowTripAvailable extends Fragment implements onCheckBoxListener {
             mSelectedPos = -1;
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
             scheduleRv.setLayoutManager(linearLayoutManager);
-            scheduleCustamAdapter_2 = new scheduleCustamAdapter(getActivity(), passengerListArray, onCheckBoxListener);
-            scheduleRv.setAdapter(scheduleCustamAdapter_2);
-            scheduleCustamAdapter_2.notifyDataSetChanged();
+            scheduleAdapter = new scheduleCustamAdapter(getActivity(), passengerListArray, onCheckBoxListener);
+            scheduleRv.setAdapter(scheduleAdapter);
+            scheduleAdapter.notifyDataSetChanged();
         }
 
-        continue_btn.setOnClickListener(view12 -> {
+        continue_btn.setOnClickListener(v -> {
             if (mSelectedPos == -1) {
                 Toasty.warning(getContext(), "Please Select Any Available Pick Up / Drop Time Card!", Toast.LENGTH_LONG, true).show();
             } else {
@@ -106,7 +106,7 @@ public class ShowTripAvailable extends Fragment implements onCheckBoxListener {
             }
         });
 
-        back_btn.setOnClickListener(view1 -> replaceFragment(new HomeFragment()));
+        back_btn.setOnClickListener(v -> replaceFragment(new HomeFragment()));
 
         return view;
     }
@@ -119,7 +119,7 @@ public class ShowTripAvailable extends Fragment implements onCheckBoxListener {
     public void onCheckBoxSelected(int selectedPositon) {
         this.mSelectedPos = selectedPositon;
         mWarningAsked = false;
-        scheduleCustamAdapter_2.notifyDataSetChanged();
+        scheduleAdapter.notifyDataSetChanged();
     }
 
 
@@ -253,7 +253,7 @@ public class ShowTripAvailable extends Fragment implements onCheckBoxListener {
 
                 // getAdapterPosition() returns -1 if the row is clicked while the list is
                 // changing. That leaves the selection empty.
-                view.setOnClickListener(view1 -> onCheckBoxListener.onCheckBoxSelected(getAdapterPosition()));
+                view.setOnClickListener(v -> onCheckBoxListener.onCheckBoxSelected(getAdapterPosition()));
             }
         }
     }
@@ -364,7 +364,6 @@ public class ShowTripAvailable extends Fragment implements onCheckBoxListener {
         cal.add(Calendar.DATE, -1);
 
         SimpleDateFormat outputFormat = new SimpleDateFormat("dd/MM/yyyy");
-        String lastday = outputFormat.format(cal.getTime());
-        return lastday;
+        return outputFormat.format(cal.getTime());
     }
 }

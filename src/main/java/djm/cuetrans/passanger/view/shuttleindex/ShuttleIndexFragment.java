@@ -292,10 +292,9 @@ public class ShuttleIndexFragment extends Fragment implements View.OnClickListen
         String pickTime = pick_time_edt.getText().toString().trim();
 
 
-        // Despite the name, this is the last day of the month of defPickupdate, so the search
-        // spans from the pickup date to the end of that month. For example, 15/03/2025 gives
-        // 31/03/2025.
-        String nxt_month = getLastDayOfTheMonth(defPickupdate);
+        // The last day of the month of defPickupdate, so the search spans from the pickup date
+        // to the end of that month. For example, 15/03/2025 gives 31/03/2025.
+        String lastDay = getLastDayOfTheMonth(defPickupdate);
 
 
         String orgin = origin_edt.getText().toString().trim();
@@ -318,7 +317,7 @@ public class ShuttleIndexFragment extends Fragment implements View.OnClickListen
         }
 
 
-        getRequestDetail(slct_month, originCode, pickTime, destinationCode, defPickupdate, nxt_month, proximityStatus);
+        getRequestDetail(slct_month, originCode, pickTime, destinationCode, defPickupdate, lastDay, proximityStatus);
 
 
         origin_edt.setAdapter(arrayAdapter);
@@ -458,9 +457,9 @@ public class ShuttleIndexFragment extends Fragment implements View.OnClickListen
                         day = "0" + dayOfMonth;
                     }
 
-                    String dateOfBirth = day + "/" + (month) + "/" + year;
-                    Log.d("tag", "" + dateOfBirth);
-                    editText.setText(dateOfBirth);
+                    String dateSelected = day + "/" + (month) + "/" + year;
+                    Log.d("tag", "" + dateSelected);
+                    editText.setText(dateSelected);
 
                 });
                 mData.show(((Activity) context).getFragmentManager(), "Date Picker");
@@ -491,9 +490,9 @@ public class ShuttleIndexFragment extends Fragment implements View.OnClickListen
                         day = "0" + dayOfMonth;
                     }
 
-                    String dateOfBirth = day + "/" + (month) + "/" + year;
-                    Log.d("tag", "" + dateOfBirth);
-                    editText.setText(dateOfBirth);
+                    String dateSelected = day + "/" + (month) + "/" + year;
+                    Log.d("tag", "" + dateSelected);
+                    editText.setText(dateSelected);
 
                 });
                 mData.show(((Activity) context).getFragmentManager(), "Date Picker ");
@@ -522,20 +521,20 @@ public class ShuttleIndexFragment extends Fragment implements View.OnClickListen
         int minute = c.get(Calendar.MINUTE);
 
 
-        TimePickerDialog timePickerDialog = new TimePickerDialog(getActivity(), (timePicker, hour1, minute1) -> {
+        TimePickerDialog timePickerDialog = new TimePickerDialog(getActivity(), (timePicker, hourOfDay, minuteOfHour) -> {
 
-            Date dateCur3 = new Date();
+            Date now = new Date();
             Calendar currentDate = Calendar.getInstance(Locale.ENGLISH);
-            currentDate.setTime(dateCur3);
+            currentDate.setTime(now);
             currentDate.add(Calendar.DATE, 1);
 
             Calendar timeChkCalendar = Calendar.getInstance(Locale.ENGLISH);
-            timeChkCalendar.set(Calendar.HOUR_OF_DAY, hour1);
-            timeChkCalendar.set(Calendar.MINUTE, minute1);
+            timeChkCalendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
+            timeChkCalendar.set(Calendar.MINUTE, minuteOfHour);
 
 
             // Zero-padded to match HH:mm. For example, 9 and 5 give "09:05".
-            editText.setText(String.format("%02d:%02d", hour1, minute1));
+            editText.setText(String.format("%02d:%02d", hourOfDay, minuteOfHour));
 
         }, hour, minute, true);// 24 hour time
         timePickerDialog.show();
@@ -695,7 +694,7 @@ public class ShuttleIndexFragment extends Fragment implements View.OnClickListen
 
 
         String pickTime = pick_time_edt.getText().toString();
-        String nxt_month = getLastDayOfTheMonth(defPickupdate);
+        String lastDay = getLastDayOfTheMonth(defPickupdate);
 
 
         // The switch is read at search time. The toast appears on every search while it is on.
@@ -707,7 +706,7 @@ public class ShuttleIndexFragment extends Fragment implements View.OnClickListen
         }
 
 
-        getRequestDetail(slct_month, originCode, pickTime, destinationCode, defPickupdate, nxt_month, proximityStatus);
+        getRequestDetail(slct_month, originCode, pickTime, destinationCode, defPickupdate, lastDay, proximityStatus);
 
 
     }
