@@ -29,7 +29,7 @@ class ScheduleRequestAdapter extends ArrayAdapter<String> {
         TextView tv = (TextView) view;
 
         // Queued on the view, so multiline is restored after this call returns the row.
-        tv.post(new SingleLineRunnable(this, tv));
+        tv.post(new SingleLineRunnable(tv));
 
         // Row 0 is drawn grey to match its disabled state; the rest are orange.
         if (position == 0) {

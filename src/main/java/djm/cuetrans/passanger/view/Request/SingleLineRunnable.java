@@ -7,10 +7,8 @@ import android.widget.TextView;
  */
 class SingleLineRunnable implements Runnable{
     final TextView textView;
-    final ScheduleRequestAdapter adapter;
 
-    SingleLineRunnable(ScheduleRequestAdapter o, TextView view) {
-        adapter = o;
+    SingleLineRunnable(TextView view) {
         this.textView = view;
     }
 
