@@ -110,9 +110,9 @@ public class ViewSingleRequest extends AppCompatActivity {
     LatLng dropLatlng = null;
     LatLng viaLatLong = null;
     LatLng carCurrentPostion = null;
-    private Marker mSourceMarkerName;
-    private Marker mDestinationMarkerName;
-    private Marker mVinMarkerName;
+    private Marker mSourceMarker;
+    private Marker mDestinationMarker;
+    private Marker mViaMarker;
     SupportMapFragment mapFragment;
     CardView map_cardview;
 
@@ -311,18 +311,18 @@ public class ViewSingleRequest extends AppCompatActivity {
                                         pickUpLatlng = new LatLng(latitude, longitude);
                                     }
                                     if (!dropLatLng.equals("") && dropLatLng.length() > 0) {
-                                        String[] pickup = dropLatLng.split(",");
-                                        double latitude = Double.parseDouble(pickup[0]);
-                                        double longitude = Double.parseDouble(pickup[1]);
+                                        String[] drop = dropLatLng.split(",");
+                                        double latitude = Double.parseDouble(drop[0]);
+                                        double longitude = Double.parseDouble(drop[1]);
                                         dropLatlng = new LatLng(latitude, longitude);
                                     }
                                     // The via point is parsed only when RETAIN is exactly "true"
                                     // (case-sensitive) and via coordinates are present; otherwise
                                     // viaLatLong keeps whatever it held before.
                                     if (RETAIN != null && !RETAIN.equals("") && RETAIN.equals("true") && !viaPointLatLong.equals("") && viaPointLatLong.length() > 0) {
-                                        String[] pickup = viaPointLatLong.split(",");
-                                        double latitude = Double.parseDouble(pickup[0]);
-                                        double longitude = Double.parseDouble(pickup[1]);
+                                        String[] via = viaPointLatLong.split(",");
+                                        double latitude = Double.parseDouble(via[0]);
+                                        double longitude = Double.parseDouble(via[1]);
                                         viaLatLong = new LatLng(latitude, longitude);
                                     }
                                     // Nothing is drawn unless pickup coordinates exist, because
@@ -344,13 +344,13 @@ public class ViewSingleRequest extends AppCompatActivity {
                                                     // duplicates.
                                                     mGoogleMap.clear();
                                                     if (pickUpLatlng != null) {
-                                                        mSourceMarkerName = mGoogleMap.addMarker(new MarkerOptions()
+                                                        mSourceMarker = mGoogleMap.addMarker(new MarkerOptions()
                                                                 .position(pickUpLatlng)
                                                                 .title(finalPickup_point)
                                                                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.pick_pin)));
                                                     }
                                                     if (dropLatlng != null) {
-                                                        mDestinationMarkerName = mGoogleMap.addMarker(new MarkerOptions()
+                                                        mDestinationMarker = mGoogleMap.addMarker(new MarkerOptions()
                                                                 .position(dropLatlng)
                                                                 .title(finalDrop_point)
                                                                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.drop_pin)));
@@ -360,7 +360,7 @@ public class ViewSingleRequest extends AppCompatActivity {
                                                     // only when a via position was actually built.
                                                     if (RETAIN != null && !RETAIN.equals("") && RETAIN.equals("true") && viaLatLong != null) {
                                                         parent_linear_layout_via.setVisibility(View.VISIBLE);
-                                                        mVinMarkerName = mGoogleMap.addMarker(new MarkerOptions()
+                                                        mViaMarker = mGoogleMap.addMarker(new MarkerOptions()
                                                                 .position(viaLatLong)
                                                                 .title(finalVia_point)
                                                                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.via_pin)));
@@ -503,8 +503,8 @@ public class ViewSingleRequest extends AppCompatActivity {
                             // is what the download task reads.
                             googleApiURl = getDirectionsUrl(carCurrentPostion, pickUpLatlng);
                             Log.d("GOOGLE API URL", googleApiURl);
-                            PlaceAutoCompleteAsync load_data = new PlaceAutoCompleteAsync();
-                            load_data.execute(googleApiURl);
+                            DirectionsDownloadTask directionsTask = new DirectionsDownloadTask();
+                            directionsTask.execute(googleApiURl);
                         }
                     }
                 }
@@ -712,7 +712,7 @@ public class ViewSingleRequest extends AppCompatActivity {
     }
 
 
-    private class PlaceAutoCompleteAsync extends AsyncTask<String, String, String> {
+    private class DirectionsDownloadTask extends AsyncTask<String, String, String> {
 
         @Override
         protected void onPreExecute() {
