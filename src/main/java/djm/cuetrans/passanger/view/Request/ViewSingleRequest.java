@@ -574,7 +574,7 @@ public class ViewSingleRequest extends AppCompatActivity {
             }
 
             // Metres are converted to kilometres: 12345 m becomes 12.345 KM.
-            double distance = (double) dist / 1000.0;
+            double distance = dist / 1000.0;
             Log.d("distance", "Calculated distance:" + distance);
 
             // Seconds are split into days, hours, minutes and seconds. For 93784 s this gives
@@ -686,7 +686,7 @@ public class ViewSingleRequest extends AppCompatActivity {
                         continue;
                     } else if (j == 1) { // Get duration from the list
 
-                        String duration = (String) point.get("duration");
+                        String duration = point.get("duration");
 
                         continue;
                     }
@@ -725,8 +725,7 @@ public class ViewSingleRequest extends AppCompatActivity {
             HttpHandler httpHandler = new HttpHandler();
             // The URL comes from the googleApiURl field, not from the execute argument; both hold
             // the same value when started from the position reply.
-            String jsonStr = httpHandler.makeServiceCall(googleApiURl);
-            return jsonStr;
+            return httpHandler.makeServiceCall(googleApiURl);
         }
 
         @Override
