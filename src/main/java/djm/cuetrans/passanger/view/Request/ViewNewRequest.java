@@ -167,18 +167,18 @@ public class ViewNewRequest extends AppCompatActivity {
                                 // One map per passenger. The keys must match the from-array below,
                                 // in the same order as the view ids they fill.
                                 List<Map<String, Object>> dataMapList = new ArrayList<>();
-                                for (PassengerNewReqView passenger_vehicles:pass_data){
-                                    Map<String, Object> itemStatusHashMap = new HashMap<>();
-                                    itemStatusHashMap.put("passNme",passenger_vehicles.getPASSENGER_NAME());
-                                    itemStatusHashMap.put("passID", passenger_vehicles.getPASSENGER_ID());
-                                    itemStatusHashMap.put("passPhn", passenger_vehicles.getPASSENGER_CONTACT());
-                                    itemStatusHashMap.put("passMail", passenger_vehicles.getPASSENGER_MAIL());
-                                    dataMapList.add(itemStatusHashMap);
+                                for (PassengerNewReqView passenger:pass_data){
+                                    Map<String, Object> passengerRow = new HashMap<>();
+                                    passengerRow.put("passNme",passenger.getPASSENGER_NAME());
+                                    passengerRow.put("passID", passenger.getPASSENGER_ID());
+                                    passengerRow.put("passPhn", passenger.getPASSENGER_CONTACT());
+                                    passengerRow.put("passMail", passenger.getPASSENGER_MAIL());
+                                    dataMapList.add(passengerRow);
                                 }
-                                SimpleAdapter customSpinner = new SimpleAdapter(ViewNewRequest.this.context, dataMapList, R.layout.pass_list_item,
+                                SimpleAdapter passengerAdapter = new SimpleAdapter(ViewNewRequest.this.context, dataMapList, R.layout.pass_list_item,
                                         new String[]{"passNme", "passID","passPhn","passMail"},
                                         new int[]{R.id.pass_name_txt, R.id.pass_id_txt,R.id.mob_txt,R.id.mail_txt});
-                                passenger_listview.setAdapter(customSpinner);
+                                passenger_listview.setAdapter(passengerAdapter);
                             }
                             else{
                                 passenger_detail_tv.setVisibility(View.GONE);

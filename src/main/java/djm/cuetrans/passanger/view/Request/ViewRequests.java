@@ -276,17 +276,17 @@ public class ViewRequests extends AppCompatActivity implements NavigationView.On
                                 // cover matching statuses, so they need not add up to it.
                                 totalValue = getViewRequests.size();
                                 for (ViewRequestsList viewRequestsList : getViewRequests) {
-                                    String pickupLocations = utill.processString(viewRequestsList.getStrStatus());
+                                    String status = utill.processString(viewRequestsList.getStrStatus());
 
                                     // A status counts as new when it equals "new" ignoring case.
                                     // For example, statuses "New", "ALLOCATED" and "Closed" give
                                     // total 3, new 1 and allocated 1.
-                                    if (pickupLocations.equalsIgnoreCase("new") || pickupLocations.equalsIgnoreCase("New")) {
+                                    if (status.equalsIgnoreCase("new") || status.equalsIgnoreCase("New")) {
                                         newValue++;
                                     }
                                     // Both "allocated" and "allocate", ignoring case, count as
                                     // allocated.
-                                    if (pickupLocations.equalsIgnoreCase("Allocated") || pickupLocations.equalsIgnoreCase("Allocate")) {
+                                    if (status.equalsIgnoreCase("Allocated") || status.equalsIgnoreCase("Allocate")) {
                                         allocatedValue++;
                                     }
                                 }
