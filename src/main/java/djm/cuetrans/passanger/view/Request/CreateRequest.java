@@ -201,8 +201,8 @@ public class CreateRequest extends AppCompatActivity implements NavigationView.O
     private ArrayList<Integer> addTotalCount;
 
     private final static int REQUEST_CHECK_SETTINGS = 100;
-    private Marker mDestinationMarkerName;
-    private Marker mViaMarkerName;
+    private Marker mDestinationMarker;
+    private Marker mViaMarker;
 
     /**
      * These flags are true after a point was chosen in autocomplete. A user drag on the map clears
@@ -268,7 +268,7 @@ public class CreateRequest extends AppCompatActivity implements NavigationView.O
      * The source code is 1 for pickup, 2 for drop and 3 for via.
      */
     private int mSourceDestination = 1;
-    private Marker mSourceMarkerName;
+    private Marker mSourceMarker;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -335,10 +335,10 @@ public class CreateRequest extends AppCompatActivity implements NavigationView.O
 
         inflateXML();
 
-        String str = sharedpreferences.getString("LoggedUserID", "NoID");
+        String loggedUserId = sharedpreferences.getString("LoggedUserID", "NoID");
         // The session counts as expired when no user id is stored, or when the stored user name
         // equals the id.
-        if (usrNme.equalsIgnoreCase(str) || str.equalsIgnoreCase("NoID")) {
+        if (usrNme.equalsIgnoreCase(loggedUserId) || loggedUserId.equalsIgnoreCase("NoID")) {
 
             // This clears every preference in this file, including the purpose, round-trip flag
             // and group contact.
@@ -374,10 +374,10 @@ public class CreateRequest extends AppCompatActivity implements NavigationView.O
 
         textToSpeech = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
             @Override
-            public void onInit(int i) {
+            public void onInit(int status) {
                 // English is set only when the engine starts without error. speak is still called
                 // later on save.
-                if (i != TextToSpeech.ERROR) {
+                if (status != TextToSpeech.ERROR) {
                     textToSpeech.setLanguage(Locale.ENGLISH);
                 }
             }
@@ -976,31 +976,31 @@ public class CreateRequest extends AppCompatActivity implements NavigationView.O
             // Each role keeps exactly one marker. The old one is removed before the new one is
             // added, and any type other than "pickUp" or "viaStr" is treated as drop.
             if (toFrom.equals("pickUp")) {
-                if (mSourceMarkerName != null) {
-                    mSourceMarkerName.remove();
+                if (mSourceMarker != null) {
+                    mSourceMarker.remove();
                 }
 
                 // The source code tracks which marker was placed last: 1 for pickup, 3 for via, 2
                 // for drop.
                 mSourceDestination = 1;
 
-                mSourceMarkerName = mGoogleMap.addMarker(new MarkerOptions().position(new LatLng(currentLatitude, currentLongitude)).title("").icon(BitmapDescriptorFactory.fromResource(R.drawable.pick_pin)));
+                mSourceMarker = mGoogleMap.addMarker(new MarkerOptions().position(new LatLng(currentLatitude, currentLongitude)).title("").icon(BitmapDescriptorFactory.fromResource(R.drawable.pick_pin)));
             } else if (toFrom.equals("viaStr")) {
-                if (mViaMarkerName != null) {
-                    mViaMarkerName.remove();
+                if (mViaMarker != null) {
+                    mViaMarker.remove();
                 }
 
                 mSourceDestination = 3;
 
-                mViaMarkerName = mGoogleMap.addMarker(new MarkerOptions().position(new LatLng(currentLatitude, currentLongitude)).title("").icon(BitmapDescriptorFactory.fromResource(R.drawable.via_pin)));
+                mViaMarker = mGoogleMap.addMarker(new MarkerOptions().position(new LatLng(currentLatitude, currentLongitude)).title("").icon(BitmapDescriptorFactory.fromResource(R.drawable.via_pin)));
             } else {
 
-                if (mDestinationMarkerName != null) {
-                    mDestinationMarkerName.remove();
+                if (mDestinationMarker != null) {
+                    mDestinationMarker.remove();
                 }
 
                 mSourceDestination = 2;
-                mDestinationMarkerName = mGoogleMap.addMarker(new MarkerOptions().position(new LatLng(currentLatitude, currentLongitude)).title("").icon(BitmapDescriptorFactory.fromResource(R.drawable.drop_pin)));
+                mDestinationMarker = mGoogleMap.addMarker(new MarkerOptions().position(new LatLng(currentLatitude, currentLongitude)).title("").icon(BitmapDescriptorFactory.fromResource(R.drawable.drop_pin)));
 
             }
         }
@@ -1305,7 +1305,7 @@ public class CreateRequest extends AppCompatActivity implements NavigationView.O
      * This returns the first address line for a point, or an empty string. It runs on the calling
      * thread.
      */
-    public String getDropAddress(Double lat, Double lon) {
+    public String getPinAddress(Double lat, Double lon) {
         Geocoder geoCoder = new Geocoder(this, Locale.getDefault());
         try {
             List<Address> address;
@@ -1625,7 +1625,7 @@ public class CreateRequest extends AppCompatActivity implements NavigationView.O
                     Toasty.warning(context, "Please enter passenger's name", Toast.LENGTH_SHORT, true).show();
                 } else if (phone_no.equals("") || phone_no.isEmpty()) {
                     Toasty.warning(context, "Please enter passenger’s phone No", Toast.LENGTH_SHORT, true).show();
-                } else if (isValidMobile(phone_no)) {
+                } else if (isInvalidMobile(phone_no)) {
                     Toasty.warning(context, "Please enter valid phone number", Toast.LENGTH_SHORT, true).show();
                 } else if (mail.equals("") || mail.isEmpty()) {
                     Toasty.warning(context, "Please enter email id", Toast.LENGTH_SHORT, true).show();
@@ -1664,7 +1664,7 @@ public class CreateRequest extends AppCompatActivity implements NavigationView.O
                     Toasty.warning(context, "Please enter Passenger's count!", Toast.LENGTH_SHORT, true).show();
                 } else if (bulk_num_edt.getText().toString().equals("")) {
                     Toasty.warning(context, "Please enter phone number for Group booking!", Toast.LENGTH_SHORT, true).show();
-                } else if (isValidMobile(bulk_num_edt.getText().toString())) {
+                } else if (isInvalidMobile(bulk_num_edt.getText().toString())) {
                     Toasty.warning(context, "Please enter valid phone number", Toast.LENGTH_SHORT, true).show();
                 } else {
                     // Unset points are stored as empty strings, so the request carries "" rather
@@ -1970,16 +1970,16 @@ public class CreateRequest extends AppCompatActivity implements NavigationView.O
         // Every dependent selection is cleared first. Only the position stored in AppData differs
         // between the two cases.
         if (dependentSingleton.getCheckedDependentItemPosition()) {
-            getItems();
+            uncheckDependents();
             appData.setDepSelectedPos(0);
         } else {
             // Display No Selection for Dependent!
-            getItems();
+            uncheckDependents();
             appData.setDepSelectedPos(-3);
         }
     }
 
-    private void getItems() {
+    private void uncheckDependents() {
         // Every dependent is unchecked and dropped from the selected list. Removing one that was
         // not selected has no effect.
         for (int i = 0; i < dependentSingleton.getAllDependentItems().size(); ++i) {
@@ -2014,7 +2014,7 @@ public class CreateRequest extends AppCompatActivity implements NavigationView.O
      * This returns true when the text does NOT match Patterns.PHONE. Callers treat a true result
      * as a reason to reject the number.
      */
-    private boolean isValidMobile(String mobile) {
+    private boolean isInvalidMobile(String mobile) {
         return !Patterns.PHONE.matcher(mobile).matches();
     }
 
@@ -2755,7 +2755,7 @@ public class CreateRequest extends AppCompatActivity implements NavigationView.O
 
         @Override
         protected String doInBackground(Void... voids) {
-            return getDropAddress(latitude, longitude);
+            return getPinAddress(latitude, longitude);
         }
 
         @Override
