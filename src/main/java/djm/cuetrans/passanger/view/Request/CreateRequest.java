@@ -158,7 +158,6 @@ public class CreateRequest extends AppCompatActivity implements NavigationView.O
     private Context context;
     private Button create_btn;
 
-    private final int strDependentId = 0;
     FromLocSingleton fromLocSingleton;
     ToLocaSingleton toLocaSingleton;
     boolean isSatelliteClicked = false;
@@ -1067,7 +1066,6 @@ public class CreateRequest extends AppCompatActivity implements NavigationView.O
                 @Override
                 public void onCameraIdle() {
                     if (mGoogleMap != null && mCurrentLocation != null) {
-                        String loc_address = "Pickup From";
                         relativeLayout1.setVisibility(View.VISIBLE);
                         relativeLayout2.setVisibility(View.VISIBLE);
 
@@ -1096,7 +1094,7 @@ public class CreateRequest extends AppCompatActivity implements NavigationView.O
                             mEditFromAddress.setVisibility(View.VISIBLE);
 
                             mTextPickupLabel.setVisibility(View.VISIBLE);
-                            mTextPickupLabel.setText(loc_address);
+                            mTextPickupLabel.setText(mPickupFrom);
 
                             pickUpStr = "pickUp";
                             addMarkerPin(pickUpStr, pinFromLatitude, pinFromLongitude);
@@ -1220,7 +1218,6 @@ public class CreateRequest extends AppCompatActivity implements NavigationView.O
     private void setMarkerOnCamera(String toFrom, GoogleMap gMap) {
 
         if (gMap != null && mCurrentLocation != null) {
-            String loc_address = "Pickup From";
 
             relativeLayout1.setVisibility(View.VISIBLE);
             relativeLayout2.setVisibility(View.VISIBLE);
@@ -1247,7 +1244,7 @@ public class CreateRequest extends AppCompatActivity implements NavigationView.O
                 mEditFromAddress.setVisibility(View.VISIBLE);
 
                 mTextPickupLabel.setVisibility(View.VISIBLE);
-                mTextPickupLabel.setText(loc_address);
+                mTextPickupLabel.setText(mPickupFrom);
 
                 addMarkerPin(toFrom, pinFromLatitude, pinFromLongitude);
                 pickupLatLng = pinFromLatitude + "," + pinFromLongitude;
@@ -1313,8 +1310,7 @@ public class CreateRequest extends AppCompatActivity implements NavigationView.O
             // Only the first address line of the single best match is used. No match or an
             // IOException returns an empty string.
             if (address.size() > 0) {
-                String add = address.get(0).getAddressLine(0);
-                return add;
+                return address.get(0).getAddressLine(0);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -1335,8 +1331,7 @@ public class CreateRequest extends AppCompatActivity implements NavigationView.O
             // Only the first address line of the single best match is used. No match or an
             // IOException returns an empty string.
             if (addresses.size() > 0) {
-                String add = addresses.get(0).getAddressLine(0);
-                return add;
+                return addresses.get(0).getAddressLine(0);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -1845,9 +1840,6 @@ public class CreateRequest extends AppCompatActivity implements NavigationView.O
                     } else if ((selectedDate == null) && (selectedTime == null)) {
                         AlertDialogMsgUtil.showSimpleAlertMsg(CreateRequest.this.context, "Alert", "Please Select Pick Up Date and Time", "Please enter valid credentials");
                     } else if (sharedpreferences.getBoolean("retainCheckStatus", false)) {
-
-                        String strPickUpTime = selectedTime;
-                        String strDropTime = dropSelectedTime;
 
                         if ((selectedDate == null) && (selectedTime == null)) {
                             AlertDialogMsgUtil.showSimpleAlertMsg(CreateRequest.this.context, "Alert", "Please Select Pick Up Date and Time", "Please enter valid credentials");
