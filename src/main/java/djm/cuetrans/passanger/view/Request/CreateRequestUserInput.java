@@ -128,8 +128,8 @@ public class CreateRequestUserInput extends AppCompatActivity
     private double mToLongitude;
     private String pickupLatLng = null;
     private String dropLatLng = null;
-    private Marker mDestinationMarkerName;
-    private Marker mSourceMarkerName;
+    private Marker mDestinationMarker;
+    private Marker mSourceMarker;
     RelativeLayout relativeLayout1;
     RelativeLayout relativeLayout2;
     private SharedPreferences sharedpreferences;
@@ -626,22 +626,22 @@ public class CreateRequestUserInput extends AppCompatActivity
     private void addMarkerPin(boolean isFrom, double latitude, double longitude) {
         if (mGoogleMap != null && mCurrentLocation != null) {
             if (isFrom) {
-                if (mSourceMarkerName != null) {
-                    mSourceMarkerName.remove();
+                if (mSourceMarker != null) {
+                    mSourceMarker.remove();
                 }
                 mSourceDestination = 1;
                 enableLayout(true);
-                mSourceMarkerName = mGoogleMap.addMarker(new
+                mSourceMarker = mGoogleMap.addMarker(new
                         MarkerOptions().position(new LatLng(latitude, longitude))
                         .title("").icon(BitmapDescriptorFactory.fromResource(R.drawable.pick_pin)));
 
             } else {
-                if (mDestinationMarkerName != null) {
-                    mDestinationMarkerName.remove();
+                if (mDestinationMarker != null) {
+                    mDestinationMarker.remove();
                 }
                 mSourceDestination = 2;
                 enableLayout(false);
-                mDestinationMarkerName = mGoogleMap.addMarker(new MarkerOptions()
+                mDestinationMarker = mGoogleMap.addMarker(new MarkerOptions()
                         .position(new LatLng(latitude, longitude))
                         .title("")
                         .icon(BitmapDescriptorFactory.fromResource(R.drawable.drop_pin)));
@@ -658,22 +658,22 @@ public class CreateRequestUserInput extends AppCompatActivity
     private void addMarker(boolean isFrom, double latitude, double longitude) {
         if (mGoogleMap != null && mCurrentLocation != null) {
             if (isFrom) {
-                if (mSourceMarkerName != null) {
-                    mSourceMarkerName.remove();
+                if (mSourceMarker != null) {
+                    mSourceMarker.remove();
                 }
                 mSourceDestination = 1;
                 enableLayout(true);
-                mSourceMarkerName = mGoogleMap.addMarker(new
+                mSourceMarker = mGoogleMap.addMarker(new
                         MarkerOptions().position(new LatLng(latitude, longitude))
                         .title("").icon(BitmapDescriptorFactory.fromResource(R.drawable.pick_pin)));
 
             } else {
-                if (mDestinationMarkerName != null) {
-                    mDestinationMarkerName.remove();
+                if (mDestinationMarker != null) {
+                    mDestinationMarker.remove();
                 }
                 mSourceDestination = 2;
                 enableLayout(false);
-                mDestinationMarkerName = mGoogleMap.addMarker(new MarkerOptions()
+                mDestinationMarker = mGoogleMap.addMarker(new MarkerOptions()
                         .position(new LatLng(latitude, longitude))
                         .title("")
                         .icon(BitmapDescriptorFactory.fromResource(R.drawable.drop_pin)));
@@ -956,17 +956,17 @@ public class CreateRequestUserInput extends AppCompatActivity
     @SuppressLint("StaticFieldLeak")
     public class GetCurrentAddress extends AsyncTask<Void, Void, String> {
 
-        Double latitude1;
-        Double longitude1;
+        Double latitude;
+        Double longitude;
 
         GetCurrentAddress(Double latitude, Double longitude) {
-            this.latitude1 = latitude;
-            this.longitude1 = longitude;
+            this.latitude = latitude;
+            this.longitude = longitude;
         }
 
         @Override
         protected String doInBackground(Void... voids) {
-            return getAddress(latitude1, longitude1);
+            return getAddress(latitude, longitude);
         }
 
         @Override
@@ -985,18 +985,18 @@ public class CreateRequestUserInput extends AppCompatActivity
     public class GetAddress extends AsyncTask<Void, Void, String> {
 
         boolean isFromPickUp;
-        Double latitude1;
-        Double longitude1;
+        Double latitude;
+        Double longitude;
 
         GetAddress(boolean isFromLoc, Double latitude, Double longitude) {
             this.isFromPickUp = isFromLoc;
-            this.latitude1 = latitude;
-            this.longitude1 = longitude;
+            this.latitude = latitude;
+            this.longitude = longitude;
         }
 
         @Override
         protected String doInBackground(Void... voids) {
-            return getAddress(latitude1, longitude1);
+            return getAddress(latitude, longitude);
         }
 
         @Override
@@ -1396,7 +1396,7 @@ public class CreateRequestUserInput extends AppCompatActivity
                         paramsReqBO.setStrBulkCntNo(bulkContactNumber);
                         paramsReqBO.setStrUserId(sharedpreferences.getString("LoggedUserID", Constants_ct.PREF_USR_JMS));
                         paramsReqBO.setStrToken(sharedpreferences.getString(Constants_ct.AK_TOKEN, AuthenticationConstants.getStrSessionToken()));
-                        String url = RequestBodyGenerator.makeCuetransServerRequest("CorePassengerRequestService", paramsReqBO);
+                        String requestBody = RequestBodyGenerator.makeCuetransServerRequest("CorePassengerRequestService", paramsReqBO);
                         ServerConnectorAsyncTask serverConnectorAsyncTask = new ServerConnectorAsyncTask(context, new ServerConnectorAsyncTask.OnGotResultListener() {
                             @Override
                             public void onGotResult(JsonResponse jsonResponse) {
@@ -1415,7 +1415,7 @@ public class CreateRequestUserInput extends AppCompatActivity
                                 }
                             }
                         }, Constants_ct.PLEASE_WAIT);
-                        serverConnectorAsyncTask.execute(url, Constants_ct.altasnimLogin);
+                        serverConnectorAsyncTask.execute(requestBody, Constants_ct.altasnimLogin);
                     }
                 } else {
                     AlertDialogMsgUtil.showSimpleAlertMsg(context, getString(R.string.login), "No Internet Connection", "INFORMATION");
@@ -1448,7 +1448,7 @@ public class CreateRequestUserInput extends AppCompatActivity
             paramsReqBO.setStrEmpId(employeeID);
             paramsReqBO.setStrUserId(sharedpreferences.getString("LoggedUserID", Constants_ct.PREF_USR_JMS));
             paramsReqBO.setStrToken(sharedpreferences.getString(Constants_ct.AK_TOKEN, AuthenticationConstants.getStrSessionToken()));
-            String url = RequestBodyGenerator.makeCuetransServerRequest("CorePassengerRequestService", paramsReqBO);
+            String requestBody = RequestBodyGenerator.makeCuetransServerRequest("CorePassengerRequestService", paramsReqBO);
             ServerConnectorAsyncTask serverConnectorAsyncTask = new ServerConnectorAsyncTask(context, new ServerConnectorAsyncTask.OnGotResultListener() {
                 @Override
                 public void onGotResult(JsonResponse jsonResponse) {
@@ -1486,7 +1486,7 @@ public class CreateRequestUserInput extends AppCompatActivity
                     }
                 }
             }, Constants_ct.PLEASE_WAIT);
-            serverConnectorAsyncTask.execute(url, Constants_ct.altasnimLogin);
+            serverConnectorAsyncTask.execute(requestBody, Constants_ct.altasnimLogin);
         } else {
             AlertDialogMsgUtil.showSimpleAlertMsg(context, getString(R.string.login), "No Internet Connection", "INFORMATION");
         }
@@ -1499,16 +1499,16 @@ public class CreateRequestUserInput extends AppCompatActivity
      */
     @SuppressLint({"ClickableViewAccessibility", "CheckResult"})
     private void purposeOfTrip(ArrayList<String> stringArrayList) {
-        View successplash = getLayoutInflater().inflate(R.layout.purpose_request, null);
+        View purposeView = getLayoutInflater().inflate(R.layout.purpose_request, null);
         AlertDialog.Builder dialog = new AlertDialog.Builder(CreateRequestUserInput.this);
-        dialog.setView(successplash);
+        dialog.setView(purposeView);
         AlertDialog alertDialog = dialog.create();
         alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         alertDialog.show();
         alertDialog.setCancelable(false);
-        LinearLayout linearLayout = successplash.findViewById(R.id.endLay);
-        TextView confirmTv = successplash.findViewById(R.id.confirm_btn);
-        Spinner spinner = successplash.findViewById(R.id.purpose_spn);
+        LinearLayout linearLayout = purposeView.findViewById(R.id.endLay);
+        TextView confirmTv = purposeView.findViewById(R.id.confirm_btn);
+        Spinner spinner = purposeView.findViewById(R.id.purpose_spn);
         if (stringArrayList != null) {
             ArrayAdapter<String> adapter = new ArrayAdapter<>(context, R.layout.custom_spinner_item, stringArrayList);
             adapter.setDropDownViewResource(R.layout.custom_spinner_item);
@@ -1700,7 +1700,7 @@ public class CreateRequestUserInput extends AppCompatActivity
         paramsReqBO.setMethodName("initMobilePassReq");
         paramsReqBO.setStrUserId(sharedpreferences.getString("LoggedUserID", Constants_ct.PREF_USR_JMS));
         paramsReqBO.setStrToken(sharedpreferences.getString(Constants_ct.AK_TOKEN, AuthenticationConstants.getStrSessionToken()));
-        String url = RequestBodyGenerator.makeCuetransServerRequest("CorePassengerRequestService", paramsReqBO);
+        String requestBody = RequestBodyGenerator.makeCuetransServerRequest("CorePassengerRequestService", paramsReqBO);
         ServerConnectorAsyncTask serverConnectorAsyncTask = new ServerConnectorAsyncTask(context, new ServerConnectorAsyncTask.OnGotResultListener() {
 
             @Override
@@ -1724,12 +1724,12 @@ public class CreateRequestUserInput extends AppCompatActivity
                     }
                     if (array != null) {
                         for (IdValue_ComboArray idValueObj : array) {
-                            String Id = idValueObj.getId();
-                            String Value = idValueObj.getValue();
-                            purposeArrayListValue.add(Value);
+                            String id = idValueObj.getId();
+                            String value = idValueObj.getValue();
+                            purposeArrayListValue.add(value);
                             // The text is the key, so two purposes with the same text keep the
                             // later ID, while the spinner still lists both.
-                            purposeHashMap.put(Value, Id);
+                            purposeHashMap.put(value, id);
                         }
                     }
                     Log.e("purposeArrayListValue ", purposeArrayListValue.toString());
@@ -1744,7 +1744,7 @@ public class CreateRequestUserInput extends AppCompatActivity
             }
         }, Constants_ct.PLEASE_WAIT);
 
-        serverConnectorAsyncTask.execute(url, Constants_ct.altasnimLogin);
+        serverConnectorAsyncTask.execute(requestBody, Constants_ct.altasnimLogin);
     }
 
     public void enableLayout(boolean isLocPickUp) {
