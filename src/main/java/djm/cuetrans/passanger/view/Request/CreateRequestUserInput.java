@@ -34,6 +34,7 @@ import android.util.Log;
 import android.util.Patterns;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -1338,10 +1339,10 @@ public class CreateRequestUserInput extends AppCompatActivity
         pop_tv.setText(sharedpreferences.getString("purpose_of_trip_text", ""));
         cancel_btn.setOnClickListener(v -> alertDialog.dismiss());
         add_pass_row.setOnClickListener(v -> addPassengerDetails());
-        // Action 1 is MotionEvent.ACTION_UP, so one tap opens the picker once, on release.
+        // Only ACTION_UP opens the picker, so one tap opens it once, on release.
         // Returning true consumes every touch, so touches never reach the EditText itself.
-        pick_date_time_edt.setOnTouchListener((arg0, arg1) -> {
-            if (1 == arg1.getAction()) {
+        pick_date_time_edt.setOnTouchListener((v, event) -> {
+            if (MotionEvent.ACTION_UP == event.getAction()) {
                 showDatePicker(pick_date_time_edt);
             }
             return true;
