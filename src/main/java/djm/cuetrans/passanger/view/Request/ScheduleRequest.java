@@ -808,7 +808,7 @@ public class ScheduleRequest extends AppCompatActivity implements NavigationView
             stringBuilder.setLength(0);
             // Days can only be picked after a drop point is chosen, since picking them starts the
             // card search with all the route fields.
-            if (!toLocSpn.getText().toString().equals("--Select--") && !toLocSpn.getText().toString().isEmpty()) {
+            if (!toLocSpn.getText().toString().equals(mSelect) && !toLocSpn.getText().toString().isEmpty()) {
                 onShowDays(allowedDaysSpn);
             }
         } else if (v == fromLocSpn) {
@@ -831,7 +831,7 @@ public class ScheduleRequest extends AppCompatActivity implements NavigationView
             }
             // The drop-point dialog only opens once a pickup point is shown, because its list
             // comes from the from-location response.
-            if (!fromLocSpn.getText().toString().equals("--Select--") && !fromLocSpn.getText().toString().isEmpty()) {
+            if (!fromLocSpn.getText().toString().equals(mSelect) && !fromLocSpn.getText().toString().isEmpty()) {
                 onShowToLocSelectedItems();
             }
         } else if (v == saveBtn || v == saveButtonLay) {
@@ -1365,7 +1365,7 @@ public class ScheduleRequest extends AppCompatActivity implements NavigationView
                     FromLocDataModel dataModel = FromLocAppData.getInstance().getFromLocDataModel();
                     if (dataModel.getValue() != null) {
                         fromLocSpn.setText(dataModel.getValue());
-                        if (!fromLocSpn.getText().toString().equals("--Select--") && !fromLocSpn.getText().toString().isEmpty()) {
+                        if (!fromLocSpn.getText().toString().equals(mSelect) && !fromLocSpn.getText().toString().isEmpty()) {
                             selectedFromLoc = pickPointHashMap.get(dataModel.getValue());
                             // The time is looked up with the same name-plus-time key that
                             // onChangePlanMonth built. Changing either side of that key makes the
@@ -1374,7 +1374,7 @@ public class ScheduleRequest extends AppCompatActivity implements NavigationView
                             onChangeFromLoc(selectedFromLoc, selectedFromLocTime);
                         }
                     } else {
-                        fromLocSpn.setText("--Select--");
+                        fromLocSpn.setText(mSelect);
                     }
                 } else {
                     fromLocSpn.setText("");
@@ -1398,15 +1398,15 @@ public class ScheduleRequest extends AppCompatActivity implements NavigationView
                     ToLocDataModel dataModel = ToLocAppData.getInstance().getToLocDataModel();
                     if (dataModel.getValue() != null) {
                         toLocSpn.setText(dataModel.getValue() + "");
-                        if (!toLocSpn.getText().toString().equals("--Select--") && !toLocSpn.getText().toString().isEmpty()) {
+                        if (!toLocSpn.getText().toString().equals(mSelect) && !toLocSpn.getText().toString().isEmpty()) {
                             selectedToLoc = dropPointHashMap.get(toLocSpn.getText().toString());
                             // A new drop point forces the days to be picked again. The seven day
                             // models are rebuilt, with ids 0 to 6 running from Sunday to Saturday.
-                            allowedDaysSpn.setText("--Select--");
+                            allowedDaysSpn.setText(mSelect);
                             prepareDataModel();
                         }
                     } else {
-                        toLocSpn.setText("--Select--");
+                        toLocSpn.setText(mSelect);
                     }
                 } else {
                     toLocSpn.setText("");
@@ -1533,7 +1533,7 @@ public class ScheduleRequest extends AppCompatActivity implements NavigationView
                     allowedDaysSpn.setText(resultText.replaceAll("\\s+", ""));
                     getRequestDetail(allowedDaysSpn.getText().toString().trim());
                 } else {
-                    allowedDaysSpn.setText("--Select--");
+                    allowedDaysSpn.setText(mSelect);
                     mSelectedPos = -1; // Fresh selection not including any index position
                     bottomLinearLay.setVisibility(View.GONE);
                 }
