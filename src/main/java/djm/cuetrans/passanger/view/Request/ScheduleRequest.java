@@ -216,7 +216,6 @@ public class ScheduleRequest extends AppCompatActivity implements NavigationView
     private Spinner purposeSpn;
     private int mSelectedPos = -1;
     private scheduleCustamAdapter scheduleCustamAdapter_2;
-    private ArrayList<PassengerMTL> deliveryConfirmModelArr;
     private ArrayList<Integer> addTotalCount;
     private String bulkContactNumber;
     /**
@@ -297,11 +296,11 @@ public class ScheduleRequest extends AppCompatActivity implements NavigationView
         toLocSpn.setOnClickListener(this);
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat df = new SimpleDateFormat("MMM-yyyy");
-        String currentMonth = String.valueOf(df.format(calendar.getTime()));
+        String currentMonth = df.format(calendar.getTime());
         calendar.add(Calendar.MONTH, 1);
-        String nextMonth = String.valueOf(df.format(calendar.getTime()));
+        String nextMonth = df.format(calendar.getTime());
         calendar.add(Calendar.MONTH, 1);
-        String monthAfterNext = String.valueOf(df.format(calendar.getTime()));
+        String monthAfterNext = df.format(calendar.getTime());
         // Returning true consumes every touch, so the field never takes focus or opens a keyboard.
         // Only ACTION_UP opens a picker, and nothing opens until a plan month is chosen.
         startDateTv.setOnTouchListener((v, event) -> {
@@ -640,10 +639,9 @@ public class ScheduleRequest extends AppCompatActivity implements NavigationView
                     // entry decides what is shown. When grid_array is null, the cards and the
                     // bottom layout are left as they were.
                     if (jsonResponse.getGrid_array() != null) {
-                        for (Grid_Array dependent : jsonResponse.getGrid_array()) {
-                            if (dependent.getPassengerMTL() != null) {
-                                passengerMTLArrayList = dependent.getPassengerMTL();
-                                passengerMTLArrayList = dependent.getPassengerMTL();
+                        for (Grid_Array grid : jsonResponse.getGrid_array()) {
+                            if (grid.getPassengerMTL() != null) {
+                                passengerMTLArrayList = grid.getPassengerMTL();
                             }
                             // set card
                             if (passengerMTLArrayList != null && passengerMTLArrayList.size() > 0) {
@@ -1467,8 +1465,7 @@ public class ScheduleRequest extends AppCompatActivity implements NavigationView
             }
 
         }
-        CompoundButton.OnCheckedChangeListener chkLis1;
-        checkAll.setOnCheckedChangeListener(chkLis1 = new CompoundButton.OnCheckedChangeListener() {
+        checkAll.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // The box is set to the state it already has, so the listener is not fired again.
@@ -1621,11 +1618,11 @@ public class ScheduleRequest extends AppCompatActivity implements NavigationView
         this.planMonthArrayListValue.add(mSelect);
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat df = new SimpleDateFormat("MMM-yyyy");
-        planMonthArrayListValue.add(String.valueOf(df.format(calendar.getTime())));
+        planMonthArrayListValue.add(df.format(calendar.getTime()));
         calendar.add(Calendar.MONTH, 1);
-        planMonthArrayListValue.add(String.valueOf(df.format(calendar.getTime())));
+        planMonthArrayListValue.add(df.format(calendar.getTime()));
         calendar.add(Calendar.MONTH, 1);
-        planMonthArrayListValue.add(String.valueOf(df.format(calendar.getTime())));
+        planMonthArrayListValue.add(df.format(calendar.getTime()));
     }
 
     private String startDate = null, endDate = null;
@@ -1875,7 +1872,7 @@ public class ScheduleRequest extends AppCompatActivity implements NavigationView
             private final TextView plannedVehicleTxt;
             private final TextView plannedDriverTxt;
             private final TextView vehicleModelTxt;
-            private TextView plannedRouteTxt;
+            private final TextView plannedRouteTxt;
             private final TextView shuttleNoTxt;
             private final TextView driverContactNoTxt;
             private final TextView avaial_days;
@@ -1892,7 +1889,6 @@ public class ScheduleRequest extends AppCompatActivity implements NavigationView
                 plannedVehicleTxt = (TextView) itemView.findViewById(R.id.planned_vehicle_txt);
                 plannedDriverTxt = (TextView) itemView.findViewById(R.id.planned_driver_txt);
                 vehicleModelTxt = (TextView) itemView.findViewById(R.id.vehicle_model_txt);
-                plannedRouteTxt = (TextView) itemView.findViewById(R.id.planned_route_txt);
                 plannedRouteTxt = (TextView) itemView.findViewById(R.id.planned_route_txt);
                 shuttleNoTxt = (TextView) itemView.findViewById(R.id.shuttle_no_tv);
                 driverContactNoTxt = (TextView) itemView.findViewById(R.id.driver_contact_no_txt);
