@@ -215,7 +215,7 @@ public class ScheduleRequest extends AppCompatActivity implements NavigationView
     private Button saveBtn;
     private Spinner purposeSpn;
     private int mSelectedPos = -1;
-    private scheduleCustamAdapter scheduleCustamAdapter_2;
+    private scheduleCustamAdapter scheduleAdapter;
     private ArrayList<Integer> addTotalCount;
     private String bulkContactNumber;
     /**
@@ -228,8 +228,8 @@ public class ScheduleRequest extends AppCompatActivity implements NavigationView
         return altasnimLocationArray;
     }
 
-    public void setAltasnimLocationArray(ArrayList<AltasnimLocation> altasnimLocationArray1) {
-        altasnimLocationArray = altasnimLocationArray1;
+    public void setAltasnimLocationArray(ArrayList<AltasnimLocation> locations) {
+        altasnimLocationArray = locations;
     }
 
     /**
@@ -651,9 +651,9 @@ public class ScheduleRequest extends AppCompatActivity implements NavigationView
                                 bottomLinearLay.setVisibility(View.VISIBLE);
                                 LinearLayoutManager layoutManager = new LinearLayoutManager(context);
                                 scheduleRv.setLayoutManager(layoutManager);
-                                scheduleCustamAdapter_2 = new scheduleCustamAdapter(context, (ArrayList<PassengerMTL>) passengerMTLArrayList, onCheckBoxListener);
-                                scheduleRv.setAdapter(scheduleCustamAdapter_2);
-                                scheduleCustamAdapter_2.notifyDataSetChanged();
+                                scheduleAdapter = new scheduleCustamAdapter(context, (ArrayList<PassengerMTL>) passengerMTLArrayList, onCheckBoxListener);
+                                scheduleRv.setAdapter(scheduleAdapter);
+                                scheduleAdapter.notifyDataSetChanged();
                             } else {
                                 mSelectedPos = -1; // Fresh selection not including any index position
                                 bottomLinearLay.setVisibility(View.GONE);
@@ -757,10 +757,10 @@ public class ScheduleRequest extends AppCompatActivity implements NavigationView
                 purposeHashMap.clear();
                 if (stringPurposeOfTrip != null) {
                     for (IdValue_ComboArray idValueSeq_comboArray : stringPurposeOfTrip) {
-                        String strPurpose = idValueSeq_comboArray.getId();
+                        String purposeId = idValueSeq_comboArray.getId();
                         String value = idValueSeq_comboArray.getValue();
                         purposeArrayListValue.add(value);
-                        purposeHashMap.put(value, strPurpose);
+                        purposeHashMap.put(value, purposeId);
                     }
                     if (purposeArrayListValue != null) {
                         final ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.custom_spinner_item, purposeArrayListValue) {
@@ -851,7 +851,7 @@ public class ScheduleRequest extends AppCompatActivity implements NavigationView
         // A full rebind is needed here, not just a redraw. It lets the newly chosen row write its
         // fields into the detail maps, and it lets the previously chosen row clear its checkbox
         // and background.
-        scheduleCustamAdapter_2.notifyDataSetChanged();
+        scheduleAdapter.notifyDataSetChanged();
     }
 
     @RequiresApi(api = Build.VERSION_CODES.N)
@@ -1497,36 +1497,36 @@ public class ScheduleRequest extends AppCompatActivity implements NavigationView
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ArrayList<String> holidaysList = new ArrayList<>();
+                ArrayList<String> selectedDays = new ArrayList<>();
                 if (sun_spn.isChecked()) {
-                    holidaysList.add("Sunday");
+                    selectedDays.add("Sunday");
                 }
                 if (monday_spn.isChecked()) {
-                    holidaysList.add("Monday");
+                    selectedDays.add("Monday");
                 }
                 if (tues_spn.isChecked()) {
-                    holidaysList.add("Tuesday");
+                    selectedDays.add("Tuesday");
                 }
                 if (wend_spn.isChecked()) {
-                    holidaysList.add("Wednesday");
+                    selectedDays.add("Wednesday");
                 }
                 if (thur_spn.isChecked()) {
-                    holidaysList.add("Thursday");
+                    selectedDays.add("Thursday");
                 }
                 if (friday_spn.isChecked()) {
-                    holidaysList.add("Friday");
+                    selectedDays.add("Friday");
                 }
                 if (sat_spn.isChecked()) {
-                    holidaysList.add("Saturday");
+                    selectedDays.add("Saturday");
                 }
                 // At least one day must be ticked before any search is made. With none ticked, the
                 // field returns to the placeholder and the card area is hidden, so save stops at
                 // the days check.
-                if (holidaysList.size() > 0) {
+                if (selectedDays.size() > 0) {
                     // The chosen days are joined into one comma list with no spaces. For example,
                     // [Sunday, Monday, Friday] becomes "Sunday,Monday,Friday". The same text is
                     // sent as the allowed days here and again as both day fields on save.
-                    String resultText = holidaysList.toString().replaceAll("(^\\[|\\]$)", "").trim();
+                    String resultText = selectedDays.toString().replaceAll("(^\\[|\\]$)", "").trim();
                     allowedDaysSpn.setText(resultText.replaceAll("\\s+", ""));
                     getRequestDetail(allowedDaysSpn.getText().toString().trim());
                 } else {
@@ -1659,7 +1659,7 @@ public class ScheduleRequest extends AppCompatActivity implements NavigationView
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         dialog.show();
-        final LinearLayout backHolidayLay = (LinearLayout) dialogLayout.findViewById(R.id.endLay);
+        final LinearLayout endLay = (LinearLayout) dialogLayout.findViewById(R.id.endLay);
         final Button save_btn = (Button) dialogLayout.findViewById(R.id.save_btn);
         empId_txt = (EditText) dialogLayout.findViewById(R.id.empId_txt);
         name_edt = (EditText) dialogLayout.findViewById(R.id.name_edt);
@@ -1764,7 +1764,7 @@ public class ScheduleRequest extends AppCompatActivity implements NavigationView
                     Toasty.warning(context, "Please Enter Passenger Name", Toast.LENGTH_SHORT, true).show();
                 } else if (phone.equals("") || phone.isEmpty()) {
                     Toasty.warning(context, "Please Enter Contact Number", Toast.LENGTH_SHORT, true).show();
-                } else if (isValidMobile(phone)) {
+                } else if (isInvalidMobile(phone)) {
                     Toasty.warning(context, "Invalid Contact Number", Toast.LENGTH_SHORT, true).show();
                 } else if (mail.equals("") || mail.isEmpty()) {
                     Toasty.warning(context, "Please Enter Email Id", Toast.LENGTH_SHORT, true).show();
@@ -1805,7 +1805,7 @@ public class ScheduleRequest extends AppCompatActivity implements NavigationView
                 } else if (passengerBulkCount >= 8 && passengerBulkCount < 66) {
                     if (bulk_num.getText().toString().equals("")) {
                         Toasty.warning(context, "Please Enter Contact number for bulk booking!", Toast.LENGTH_SHORT, true).show();
-                    } else if (isValidMobile(bulk_num.getText().toString())) {
+                    } else if (isInvalidMobile(bulk_num.getText().toString())) {
                         Toasty.warning(context, "Invalid Contact Number", Toast.LENGTH_SHORT, true).show();
                     } else {
                         if (pickupLatLng == null) {
@@ -1837,13 +1837,13 @@ public class ScheduleRequest extends AppCompatActivity implements NavigationView
         LayoutAnimationController controller = new GridLayoutAnimationController(animation, .2f, .2f);
         passenger_grid.setLayoutAnimation(controller);
         passenger_grid.setAdapter(passengerSaveAdapter);
-        backHolidayLay.setOnClickListener(v -> {
+        endLay.setOnClickListener(v -> {
             dialog.dismiss();
         });
     }
 
     // Returns true when the number is NOT a valid phone number
-    private boolean isValidMobile(String phone) {
+    private boolean isInvalidMobile(String phone) {
         boolean check;
         if (!Patterns.PHONE.matcher(phone).matches()) {
             check = false;
@@ -1913,9 +1913,9 @@ public class ScheduleRequest extends AppCompatActivity implements NavigationView
         /**
          * The list is used as given, so changes to it from outside show up on the next rebind.
          */
-        scheduleCustamAdapter(Context context, ArrayList<PassengerMTL> passengerListData, onCheckBoxListener onCheckBoxListener1) {
+        scheduleCustamAdapter(Context context, ArrayList<PassengerMTL> passengerListData, onCheckBoxListener listener) {
             this.passengerListData = passengerListData;
-            onCheckBoxListener = onCheckBoxListener1;
+            onCheckBoxListener = listener;
             inflater = (LayoutInflater) context.getSystemService(LAYOUT_INFLATER_SERVICE);
         }
 
