@@ -1742,7 +1742,7 @@ public class CreateRequest extends AppCompatActivity implements NavigationView.O
         createConfigurationContext(config);
 
         View viewOptions = getLayoutInflater().inflate(R.layout.show_ride_request, null);
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(CreateRequest.this.context);
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
         alertDialog.setView(viewOptions);
         AlertDialog alertOptions = alertDialog.create();
         alertOptions.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
@@ -1822,7 +1822,7 @@ public class CreateRequest extends AppCompatActivity implements NavigationView.O
         confirm_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                boolean retVal = CheckInternetActivity.checkInternetActivity(CreateRequest.this.context);
+                boolean retVal = CheckInternetActivity.checkInternetActivity(context);
                 if (retVal) {
                     String purposeofTravelIdVal;
                     if (purposeHashMap != null) {
@@ -1834,24 +1834,24 @@ public class CreateRequest extends AppCompatActivity implements NavigationView.O
                     // A request needs at least one named passenger or a group count above zero.
                     if (passengerSaveListArrayList.size() == 0 && appData.getTotal() == 0) {
 
-                        addPassengerDialogue(CreateRequest.this.context, "Alert", "Please add Passenger Details!");
+                        addPassengerDialogue(context, "Alert", "Please add Passenger Details!");
                     } else if (appData.getTotal() >= 66) {
-                        AlertDialogMsgUtil.showSimpleAlertMsg(CreateRequest.this.context, "Alert", "Allowed Passenger Count below 66 Only!", "Please enter valid credentials");
+                        AlertDialogMsgUtil.showSimpleAlertMsg(context, "Alert", "Allowed Passenger Count below 66 Only!", "Please enter valid credentials");
                     } else if ((selectedDate == null) && (selectedTime == null)) {
-                        AlertDialogMsgUtil.showSimpleAlertMsg(CreateRequest.this.context, "Alert", "Please Select Pick Up Date and Time", "Please enter valid credentials");
+                        AlertDialogMsgUtil.showSimpleAlertMsg(context, "Alert", "Please Select Pick Up Date and Time", "Please enter valid credentials");
                     } else if (sharedpreferences.getBoolean("retainCheckStatus", false)) {
 
                         if ((selectedDate == null) && (selectedTime == null)) {
-                            AlertDialogMsgUtil.showSimpleAlertMsg(CreateRequest.this.context, "Alert", "Please Select Pick Up Date and Time", "Please enter valid credentials");
+                            AlertDialogMsgUtil.showSimpleAlertMsg(context, "Alert", "Please Select Pick Up Date and Time", "Please enter valid credentials");
                         } else if ((dropSelectedDate == null) || (dropSelectedTime == null)) {
-                            AlertDialogMsgUtil.showSimpleAlertMsg(CreateRequest.this.context, "Alert", "Please Select Drop Date and Time", "Please enter valid credentials");
+                            AlertDialogMsgUtil.showSimpleAlertMsg(context, "Alert", "Please Select Drop Date and Time", "Please enter valid credentials");
                         } else {
                             // A round trip goes further only when utill.isGreaterThanStartTime
                             // accepts the pickup and drop date and time pair.
                             boolean value = utill.isGreaterThanStartTime(selectedTime, dropSelectedTime, selectedDate, dropSelectedDate);
 
                             if (value == false) {
-                                AlertDialogMsgUtil.showSimpleAlertMsg(CreateRequest.this.context, "Alert", "Drop Time should not be greater than pickup time!", "Please enter valid credentials");
+                                AlertDialogMsgUtil.showSimpleAlertMsg(context, "Alert", "Drop Time should not be greater than pickup time!", "Please enter valid credentials");
                             } else {
                                 final WorkflowParamsReqBO workflowParamsReqBO = new WorkflowParamsReqBO();
                                 workflowParamsReqBO.setMethodName("mobPassengerReqWeb");
@@ -1878,7 +1878,7 @@ public class CreateRequest extends AppCompatActivity implements NavigationView.O
                                 workflowParamsReqBO.setStrUserId(sharedpreferences.getString("LoggedUserID", Constants_ct.PREF_USR_JMS));
                                 workflowParamsReqBO.setStrToken(sharedpreferences.getString(Constants_ct.AK_TOKEN, AuthenticationConstants.getStrSessionToken()));
                                 String jsonDATA = RequestBodyGenerator.makeCuetransServerRequest("CorePassengerRequestService", workflowParamsReqBO);
-                                ServerConnectorAsyncTask serverConnectorAsyncTask = new ServerConnectorAsyncTask(CreateRequest.this.context, new ServerConnectorAsyncTask.OnGotResultListener() {
+                                ServerConnectorAsyncTask serverConnectorAsyncTask = new ServerConnectorAsyncTask(context, new ServerConnectorAsyncTask.OnGotResultListener() {
                                     @Override
                                     public void onGotResult(JsonResponse response) {
                                         if (response != null) {
@@ -1887,11 +1887,11 @@ public class CreateRequest extends AppCompatActivity implements NavigationView.O
                                                 // On success the passenger total kept in AppData is
                                                 // reset, so the next request starts from zero.
                                                 appData.clearValues();
-                                                AlertDialogMsgUtil.tripRequestSucessAlertMsg(CreateRequest.this.context, "Success", response.getStrSuccessMsg(), "INFORMATION");
+                                                AlertDialogMsgUtil.tripRequestSucessAlertMsg(context, "Success", response.getStrSuccessMsg(), "INFORMATION");
                                             }
 
                                             if (response.getStrFailureMsg() != null) {
-                                                AlertDialogMsgUtil.showSimpleAlertMsg(CreateRequest.this.context, "Failure", response.getStrFailureMsg(), "Please enter valid credentials");
+                                                AlertDialogMsgUtil.showSimpleAlertMsg(context, "Failure", response.getStrFailureMsg(), "Please enter valid credentials");
                                                 // On failure the dependent selections are reset
                                                 // through clearItems.
                                                 clearItems();
@@ -1931,18 +1931,18 @@ public class CreateRequest extends AppCompatActivity implements NavigationView.O
                         workflowParamsReqBO.setStrUserId(sharedpreferences.getString("LoggedUserID", Constants_ct.PREF_USR_JMS));
                         workflowParamsReqBO.setStrToken(sharedpreferences.getString(Constants_ct.AK_TOKEN, AuthenticationConstants.getStrSessionToken()));
                         String jsonDATA = RequestBodyGenerator.makeCuetransServerRequest("CorePassengerRequestService", workflowParamsReqBO);
-                        ServerConnectorAsyncTask serverConnectorAsyncTask = new ServerConnectorAsyncTask(CreateRequest.this.context, new ServerConnectorAsyncTask.OnGotResultListener() {
+                        ServerConnectorAsyncTask serverConnectorAsyncTask = new ServerConnectorAsyncTask(context, new ServerConnectorAsyncTask.OnGotResultListener() {
                             @Override
                             public void onGotResult(JsonResponse response) {
                                 if (response != null) {
                                     if (response.getStrSuccessMsg() != null) {
                                         alertOptions.dismiss();
                                         appData.clearValues();
-                                        AlertDialogMsgUtil.tripRequestSucessAlertMsg(CreateRequest.this.context, "Success", response.getStrSuccessMsg(), "INFORMATION");
+                                        AlertDialogMsgUtil.tripRequestSucessAlertMsg(context, "Success", response.getStrSuccessMsg(), "INFORMATION");
                                     }
 
                                     if (response.getStrFailureMsg() != null) {
-                                        AlertDialogMsgUtil.showSimpleAlertMsg(CreateRequest.this.context, "Failure", response.getStrFailureMsg(), "Please enter valid credentials");
+                                        AlertDialogMsgUtil.showSimpleAlertMsg(context, "Failure", response.getStrFailureMsg(), "Please enter valid credentials");
                                         clearItems();
                                     }
                                 }
@@ -1951,7 +1951,7 @@ public class CreateRequest extends AppCompatActivity implements NavigationView.O
                         serverConnectorAsyncTask.execute(jsonDATA, Constants_ct.altasnimLogin);
                     }
                 } else {
-                    AlertDialogMsgUtil.showSimpleAlertMsg(CreateRequest.this.context, getString(R.string.login), "No Internet Connection", "INFORMATION");
+                    AlertDialogMsgUtil.showSimpleAlertMsg(context, getString(R.string.login), "No Internet Connection", "INFORMATION");
                 }
             }
         });

@@ -175,7 +175,7 @@ public class ViewNewRequest extends AppCompatActivity {
                                     passengerRow.put("passMail", passenger.getPASSENGER_MAIL());
                                     dataMapList.add(passengerRow);
                                 }
-                                SimpleAdapter passengerAdapter = new SimpleAdapter(ViewNewRequest.this.context, dataMapList, R.layout.pass_list_item,
+                                SimpleAdapter passengerAdapter = new SimpleAdapter(context, dataMapList, R.layout.pass_list_item,
                                         new String[]{"passNme", "passID","passPhn","passMail"},
                                         new int[]{R.id.pass_name_txt, R.id.pass_id_txt,R.id.mob_txt,R.id.mail_txt});
                                 passenger_listview.setAdapter(passengerAdapter);

@@ -284,11 +284,11 @@ public class ViewSingleRequest extends AppCompatActivity {
                                         if (!ASSET_ID.equals("")) {
                                             getVechileCurrentLocation(ASSET_ID);
                                         } else {
-                                            AlertDialogMsgUtil.showSimpleAlertMsg(ViewSingleRequest.this.context, "Error", "Current vehicle position not available!!",
+                                            AlertDialogMsgUtil.showSimpleAlertMsg(context, "Error", "Current vehicle position not available!!",
                                                     "INFORMATION");
                                         }
                                     } else {
-                                        AlertDialogMsgUtil.showSimpleAlertMsg(ViewSingleRequest.this.context, "Info", "Trip not yet started!!",
+                                        AlertDialogMsgUtil.showSimpleAlertMsg(context, "Info", "Trip not yet started!!",
                                                 "INFORMATION");
                                     }
                                     driver_code_txt.setText(driverName);
@@ -493,7 +493,7 @@ public class ViewSingleRequest extends AppCompatActivity {
                             }
                         }
                         } else {
-                            AlertDialogMsgUtil.showSimpleAlertMsg(ViewSingleRequest.this.context, "Error", "Current vehicle position not available !!", "Please enter valid credentials");
+                            AlertDialogMsgUtil.showSimpleAlertMsg(context, "Error", "Current vehicle position not available !!", "Please enter valid credentials");
                         }
                         // carCurrentPostion is a field that is never reset, so a position from an
                         // earlier reply still starts a directions request here, from the car to
@@ -513,7 +513,7 @@ public class ViewSingleRequest extends AppCompatActivity {
             Log.i(getClass().getName(), authRequest);
             Log.i("IVMS REQUEST--> ", authRequest);
         } else {
-            AlertDialogMsgUtil.showSimpleAlertMsg(ViewSingleRequest.this.context, "Error", "No Internet Connection", "INFORMATION");
+            AlertDialogMsgUtil.showSimpleAlertMsg(context, "Error", "No Internet Connection", "INFORMATION");
         }
     }
 
