@@ -158,7 +158,6 @@ public class CreateRequest extends AppCompatActivity implements NavigationView.O
     private Context context;
     private Button create_btn;
 
-    private final int strDependentId = 0;
     FromLocSingleton fromLocSingleton;
     ToLocaSingleton toLocaSingleton;
     boolean isSatelliteClicked = false;
@@ -201,8 +200,8 @@ public class CreateRequest extends AppCompatActivity implements NavigationView.O
     private ArrayList<Integer> addTotalCount;
 
     private final static int REQUEST_CHECK_SETTINGS = 100;
-    private Marker mDestinationMarkerName;
-    private Marker mViaMarkerName;
+    private Marker mDestinationMarker;
+    private Marker mViaMarker;
 
     /**
      * These flags are true after a point was chosen in autocomplete. A user drag on the map clears
@@ -268,7 +267,7 @@ public class CreateRequest extends AppCompatActivity implements NavigationView.O
      * The source code is 1 for pickup, 2 for drop and 3 for via.
      */
     private int mSourceDestination = 1;
-    private Marker mSourceMarkerName;
+    private Marker mSourceMarker;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -335,10 +334,10 @@ public class CreateRequest extends AppCompatActivity implements NavigationView.O
 
         inflateXML();
 
-        String str = sharedpreferences.getString("LoggedUserID", "NoID");
+        String loggedUserId = sharedpreferences.getString("LoggedUserID", "NoID");
         // The session counts as expired when no user id is stored, or when the stored user name
         // equals the id.
-        if (usrNme.equalsIgnoreCase(str) || str.equalsIgnoreCase("NoID")) {
+        if (usrNme.equalsIgnoreCase(loggedUserId) || loggedUserId.equalsIgnoreCase("NoID")) {
 
             // This clears every preference in this file, including the purpose, round-trip flag
             // and group contact.
@@ -374,10 +373,10 @@ public class CreateRequest extends AppCompatActivity implements NavigationView.O
 
         textToSpeech = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
             @Override
-            public void onInit(int i) {
+            public void onInit(int status) {
                 // English is set only when the engine starts without error. speak is still called
                 // later on save.
-                if (i != TextToSpeech.ERROR) {
+                if (status != TextToSpeech.ERROR) {
                     textToSpeech.setLanguage(Locale.ENGLISH);
                 }
             }
@@ -976,31 +975,31 @@ public class CreateRequest extends AppCompatActivity implements NavigationView.O
             // Each role keeps exactly one marker. The old one is removed before the new one is
             // added, and any type other than "pickUp" or "viaStr" is treated as drop.
             if (toFrom.equals("pickUp")) {
-                if (mSourceMarkerName != null) {
-                    mSourceMarkerName.remove();
+                if (mSourceMarker != null) {
+                    mSourceMarker.remove();
                 }
 
                 // The source code tracks which marker was placed last: 1 for pickup, 3 for via, 2
                 // for drop.
                 mSourceDestination = 1;
 
-                mSourceMarkerName = mGoogleMap.addMarker(new MarkerOptions().position(new LatLng(currentLatitude, currentLongitude)).title("").icon(BitmapDescriptorFactory.fromResource(R.drawable.pick_pin)));
+                mSourceMarker = mGoogleMap.addMarker(new MarkerOptions().position(new LatLng(currentLatitude, currentLongitude)).title("").icon(BitmapDescriptorFactory.fromResource(R.drawable.pick_pin)));
             } else if (toFrom.equals("viaStr")) {
-                if (mViaMarkerName != null) {
-                    mViaMarkerName.remove();
+                if (mViaMarker != null) {
+                    mViaMarker.remove();
                 }
 
                 mSourceDestination = 3;
 
-                mViaMarkerName = mGoogleMap.addMarker(new MarkerOptions().position(new LatLng(currentLatitude, currentLongitude)).title("").icon(BitmapDescriptorFactory.fromResource(R.drawable.via_pin)));
+                mViaMarker = mGoogleMap.addMarker(new MarkerOptions().position(new LatLng(currentLatitude, currentLongitude)).title("").icon(BitmapDescriptorFactory.fromResource(R.drawable.via_pin)));
             } else {
 
-                if (mDestinationMarkerName != null) {
-                    mDestinationMarkerName.remove();
+                if (mDestinationMarker != null) {
+                    mDestinationMarker.remove();
                 }
 
                 mSourceDestination = 2;
-                mDestinationMarkerName = mGoogleMap.addMarker(new MarkerOptions().position(new LatLng(currentLatitude, currentLongitude)).title("").icon(BitmapDescriptorFactory.fromResource(R.drawable.drop_pin)));
+                mDestinationMarker = mGoogleMap.addMarker(new MarkerOptions().position(new LatLng(currentLatitude, currentLongitude)).title("").icon(BitmapDescriptorFactory.fromResource(R.drawable.drop_pin)));
 
             }
         }
@@ -1067,7 +1066,6 @@ public class CreateRequest extends AppCompatActivity implements NavigationView.O
                 @Override
                 public void onCameraIdle() {
                     if (mGoogleMap != null && mCurrentLocation != null) {
-                        String loc_address = "Pickup From";
                         relativeLayout1.setVisibility(View.VISIBLE);
                         relativeLayout2.setVisibility(View.VISIBLE);
 
@@ -1096,7 +1094,7 @@ public class CreateRequest extends AppCompatActivity implements NavigationView.O
                             mEditFromAddress.setVisibility(View.VISIBLE);
 
                             mTextPickupLabel.setVisibility(View.VISIBLE);
-                            mTextPickupLabel.setText(loc_address);
+                            mTextPickupLabel.setText(mPickupFrom);
 
                             pickUpStr = "pickUp";
                             addMarkerPin(pickUpStr, pinFromLatitude, pinFromLongitude);
@@ -1220,7 +1218,6 @@ public class CreateRequest extends AppCompatActivity implements NavigationView.O
     private void setMarkerOnCamera(String toFrom, GoogleMap gMap) {
 
         if (gMap != null && mCurrentLocation != null) {
-            String loc_address = "Pickup From";
 
             relativeLayout1.setVisibility(View.VISIBLE);
             relativeLayout2.setVisibility(View.VISIBLE);
@@ -1247,7 +1244,7 @@ public class CreateRequest extends AppCompatActivity implements NavigationView.O
                 mEditFromAddress.setVisibility(View.VISIBLE);
 
                 mTextPickupLabel.setVisibility(View.VISIBLE);
-                mTextPickupLabel.setText(loc_address);
+                mTextPickupLabel.setText(mPickupFrom);
 
                 addMarkerPin(toFrom, pinFromLatitude, pinFromLongitude);
                 pickupLatLng = pinFromLatitude + "," + pinFromLongitude;
@@ -1305,7 +1302,7 @@ public class CreateRequest extends AppCompatActivity implements NavigationView.O
      * This returns the first address line for a point, or an empty string. It runs on the calling
      * thread.
      */
-    public String getDropAddress(Double lat, Double lon) {
+    public String getPinAddress(Double lat, Double lon) {
         Geocoder geoCoder = new Geocoder(this, Locale.getDefault());
         try {
             List<Address> address;
@@ -1313,8 +1310,7 @@ public class CreateRequest extends AppCompatActivity implements NavigationView.O
             // Only the first address line of the single best match is used. No match or an
             // IOException returns an empty string.
             if (address.size() > 0) {
-                String add = address.get(0).getAddressLine(0);
-                return add;
+                return address.get(0).getAddressLine(0);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -1335,8 +1331,7 @@ public class CreateRequest extends AppCompatActivity implements NavigationView.O
             // Only the first address line of the single best match is used. No match or an
             // IOException returns an empty string.
             if (addresses.size() > 0) {
-                String add = addresses.get(0).getAddressLine(0);
-                return add;
+                return addresses.get(0).getAddressLine(0);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -1625,7 +1620,7 @@ public class CreateRequest extends AppCompatActivity implements NavigationView.O
                     Toasty.warning(context, "Please enter passenger's name", Toast.LENGTH_SHORT, true).show();
                 } else if (phone_no.equals("") || phone_no.isEmpty()) {
                     Toasty.warning(context, "Please enter passenger’s phone No", Toast.LENGTH_SHORT, true).show();
-                } else if (isValidMobile(phone_no)) {
+                } else if (isInvalidMobile(phone_no)) {
                     Toasty.warning(context, "Please enter valid phone number", Toast.LENGTH_SHORT, true).show();
                 } else if (mail.equals("") || mail.isEmpty()) {
                     Toasty.warning(context, "Please enter email id", Toast.LENGTH_SHORT, true).show();
@@ -1664,7 +1659,7 @@ public class CreateRequest extends AppCompatActivity implements NavigationView.O
                     Toasty.warning(context, "Please enter Passenger's count!", Toast.LENGTH_SHORT, true).show();
                 } else if (bulk_num_edt.getText().toString().equals("")) {
                     Toasty.warning(context, "Please enter phone number for Group booking!", Toast.LENGTH_SHORT, true).show();
-                } else if (isValidMobile(bulk_num_edt.getText().toString())) {
+                } else if (isInvalidMobile(bulk_num_edt.getText().toString())) {
                     Toasty.warning(context, "Please enter valid phone number", Toast.LENGTH_SHORT, true).show();
                 } else {
                     // Unset points are stored as empty strings, so the request carries "" rather
@@ -1747,7 +1742,7 @@ public class CreateRequest extends AppCompatActivity implements NavigationView.O
         createConfigurationContext(config);
 
         View viewOptions = getLayoutInflater().inflate(R.layout.show_ride_request, null);
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(CreateRequest.this.context);
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
         alertDialog.setView(viewOptions);
         AlertDialog alertOptions = alertDialog.create();
         alertOptions.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
@@ -1827,7 +1822,7 @@ public class CreateRequest extends AppCompatActivity implements NavigationView.O
         confirm_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                boolean retVal = CheckInternetActivity.checkInternetActivity(CreateRequest.this.context);
+                boolean retVal = CheckInternetActivity.checkInternetActivity(context);
                 if (retVal) {
                     String purposeofTravelIdVal;
                     if (purposeHashMap != null) {
@@ -1839,27 +1834,24 @@ public class CreateRequest extends AppCompatActivity implements NavigationView.O
                     // A request needs at least one named passenger or a group count above zero.
                     if (passengerSaveListArrayList.size() == 0 && appData.getTotal() == 0) {
 
-                        addPassengerDialogue(CreateRequest.this.context, "Alert", "Please add Passenger Details!");
+                        addPassengerDialogue(context, "Alert", "Please add Passenger Details!");
                     } else if (appData.getTotal() >= 66) {
-                        AlertDialogMsgUtil.showSimpleAlertMsg(CreateRequest.this.context, "Alert", "Allowed Passenger Count below 66 Only!", "Please enter valid credentials");
+                        AlertDialogMsgUtil.showSimpleAlertMsg(context, "Alert", "Allowed Passenger Count below 66 Only!", "Please enter valid credentials");
                     } else if ((selectedDate == null) && (selectedTime == null)) {
-                        AlertDialogMsgUtil.showSimpleAlertMsg(CreateRequest.this.context, "Alert", "Please Select Pick Up Date and Time", "Please enter valid credentials");
+                        AlertDialogMsgUtil.showSimpleAlertMsg(context, "Alert", "Please Select Pick Up Date and Time", "Please enter valid credentials");
                     } else if (sharedpreferences.getBoolean("retainCheckStatus", false)) {
 
-                        String strPickUpTime = selectedTime;
-                        String strDropTime = dropSelectedTime;
-
                         if ((selectedDate == null) && (selectedTime == null)) {
-                            AlertDialogMsgUtil.showSimpleAlertMsg(CreateRequest.this.context, "Alert", "Please Select Pick Up Date and Time", "Please enter valid credentials");
+                            AlertDialogMsgUtil.showSimpleAlertMsg(context, "Alert", "Please Select Pick Up Date and Time", "Please enter valid credentials");
                         } else if ((dropSelectedDate == null) || (dropSelectedTime == null)) {
-                            AlertDialogMsgUtil.showSimpleAlertMsg(CreateRequest.this.context, "Alert", "Please Select Drop Date and Time", "Please enter valid credentials");
+                            AlertDialogMsgUtil.showSimpleAlertMsg(context, "Alert", "Please Select Drop Date and Time", "Please enter valid credentials");
                         } else {
                             // A round trip goes further only when utill.isGreaterThanStartTime
                             // accepts the pickup and drop date and time pair.
                             boolean value = utill.isGreaterThanStartTime(selectedTime, dropSelectedTime, selectedDate, dropSelectedDate);
 
                             if (value == false) {
-                                AlertDialogMsgUtil.showSimpleAlertMsg(CreateRequest.this.context, "Alert", "Drop Time should not be greater than pickup time!", "Please enter valid credentials");
+                                AlertDialogMsgUtil.showSimpleAlertMsg(context, "Alert", "Drop Time should not be greater than pickup time!", "Please enter valid credentials");
                             } else {
                                 final WorkflowParamsReqBO workflowParamsReqBO = new WorkflowParamsReqBO();
                                 workflowParamsReqBO.setMethodName("mobPassengerReqWeb");
@@ -1886,7 +1878,7 @@ public class CreateRequest extends AppCompatActivity implements NavigationView.O
                                 workflowParamsReqBO.setStrUserId(sharedpreferences.getString("LoggedUserID", Constants_ct.PREF_USR_JMS));
                                 workflowParamsReqBO.setStrToken(sharedpreferences.getString(Constants_ct.AK_TOKEN, AuthenticationConstants.getStrSessionToken()));
                                 String jsonDATA = RequestBodyGenerator.makeCuetransServerRequest("CorePassengerRequestService", workflowParamsReqBO);
-                                ServerConnectorAsyncTask serverConnectorAsyncTask = new ServerConnectorAsyncTask(CreateRequest.this.context, new ServerConnectorAsyncTask.OnGotResultListener() {
+                                ServerConnectorAsyncTask serverConnectorAsyncTask = new ServerConnectorAsyncTask(context, new ServerConnectorAsyncTask.OnGotResultListener() {
                                     @Override
                                     public void onGotResult(JsonResponse response) {
                                         if (response != null) {
@@ -1895,11 +1887,11 @@ public class CreateRequest extends AppCompatActivity implements NavigationView.O
                                                 // On success the passenger total kept in AppData is
                                                 // reset, so the next request starts from zero.
                                                 appData.clearValues();
-                                                AlertDialogMsgUtil.tripRequestSucessAlertMsg(CreateRequest.this.context, "Success", response.getStrSuccessMsg(), "INFORMATION");
+                                                AlertDialogMsgUtil.tripRequestSucessAlertMsg(context, "Success", response.getStrSuccessMsg(), "INFORMATION");
                                             }
 
                                             if (response.getStrFailureMsg() != null) {
-                                                AlertDialogMsgUtil.showSimpleAlertMsg(CreateRequest.this.context, "Failure", response.getStrFailureMsg(), "Please enter valid credentials");
+                                                AlertDialogMsgUtil.showSimpleAlertMsg(context, "Failure", response.getStrFailureMsg(), "Please enter valid credentials");
                                                 // On failure the dependent selections are reset
                                                 // through clearItems.
                                                 clearItems();
@@ -1939,18 +1931,18 @@ public class CreateRequest extends AppCompatActivity implements NavigationView.O
                         workflowParamsReqBO.setStrUserId(sharedpreferences.getString("LoggedUserID", Constants_ct.PREF_USR_JMS));
                         workflowParamsReqBO.setStrToken(sharedpreferences.getString(Constants_ct.AK_TOKEN, AuthenticationConstants.getStrSessionToken()));
                         String jsonDATA = RequestBodyGenerator.makeCuetransServerRequest("CorePassengerRequestService", workflowParamsReqBO);
-                        ServerConnectorAsyncTask serverConnectorAsyncTask = new ServerConnectorAsyncTask(CreateRequest.this.context, new ServerConnectorAsyncTask.OnGotResultListener() {
+                        ServerConnectorAsyncTask serverConnectorAsyncTask = new ServerConnectorAsyncTask(context, new ServerConnectorAsyncTask.OnGotResultListener() {
                             @Override
                             public void onGotResult(JsonResponse response) {
                                 if (response != null) {
                                     if (response.getStrSuccessMsg() != null) {
                                         alertOptions.dismiss();
                                         appData.clearValues();
-                                        AlertDialogMsgUtil.tripRequestSucessAlertMsg(CreateRequest.this.context, "Success", response.getStrSuccessMsg(), "INFORMATION");
+                                        AlertDialogMsgUtil.tripRequestSucessAlertMsg(context, "Success", response.getStrSuccessMsg(), "INFORMATION");
                                     }
 
                                     if (response.getStrFailureMsg() != null) {
-                                        AlertDialogMsgUtil.showSimpleAlertMsg(CreateRequest.this.context, "Failure", response.getStrFailureMsg(), "Please enter valid credentials");
+                                        AlertDialogMsgUtil.showSimpleAlertMsg(context, "Failure", response.getStrFailureMsg(), "Please enter valid credentials");
                                         clearItems();
                                     }
                                 }
@@ -1959,7 +1951,7 @@ public class CreateRequest extends AppCompatActivity implements NavigationView.O
                         serverConnectorAsyncTask.execute(jsonDATA, Constants_ct.altasnimLogin);
                     }
                 } else {
-                    AlertDialogMsgUtil.showSimpleAlertMsg(CreateRequest.this.context, getString(R.string.login), "No Internet Connection", "INFORMATION");
+                    AlertDialogMsgUtil.showSimpleAlertMsg(context, getString(R.string.login), "No Internet Connection", "INFORMATION");
                 }
             }
         });
@@ -1970,16 +1962,16 @@ public class CreateRequest extends AppCompatActivity implements NavigationView.O
         // Every dependent selection is cleared first. Only the position stored in AppData differs
         // between the two cases.
         if (dependentSingleton.getCheckedDependentItemPosition()) {
-            getItems();
+            uncheckDependents();
             appData.setDepSelectedPos(0);
         } else {
             // Display No Selection for Dependent!
-            getItems();
+            uncheckDependents();
             appData.setDepSelectedPos(-3);
         }
     }
 
-    private void getItems() {
+    private void uncheckDependents() {
         // Every dependent is unchecked and dropped from the selected list. Removing one that was
         // not selected has no effect.
         for (int i = 0; i < dependentSingleton.getAllDependentItems().size(); ++i) {
@@ -2014,7 +2006,7 @@ public class CreateRequest extends AppCompatActivity implements NavigationView.O
      * This returns true when the text does NOT match Patterns.PHONE. Callers treat a true result
      * as a reason to reject the number.
      */
-    private boolean isValidMobile(String mobile) {
+    private boolean isInvalidMobile(String mobile) {
         return !Patterns.PHONE.matcher(mobile).matches();
     }
 
@@ -2755,7 +2747,7 @@ public class CreateRequest extends AppCompatActivity implements NavigationView.O
 
         @Override
         protected String doInBackground(Void... voids) {
-            return getDropAddress(latitude, longitude);
+            return getPinAddress(latitude, longitude);
         }
 
         @Override

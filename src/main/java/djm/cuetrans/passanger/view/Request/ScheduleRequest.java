@@ -215,8 +215,7 @@ public class ScheduleRequest extends AppCompatActivity implements NavigationView
     private Button saveBtn;
     private Spinner purposeSpn;
     private int mSelectedPos = -1;
-    private scheduleCustamAdapter scheduleCustamAdapter_2;
-    private ArrayList<PassengerMTL> deliveryConfirmModelArr;
+    private scheduleCustamAdapter scheduleAdapter;
     private ArrayList<Integer> addTotalCount;
     private String bulkContactNumber;
     /**
@@ -229,8 +228,8 @@ public class ScheduleRequest extends AppCompatActivity implements NavigationView
         return altasnimLocationArray;
     }
 
-    public void setAltasnimLocationArray(ArrayList<AltasnimLocation> altasnimLocationArray1) {
-        altasnimLocationArray = altasnimLocationArray1;
+    public void setAltasnimLocationArray(ArrayList<AltasnimLocation> locations) {
+        altasnimLocationArray = locations;
     }
 
     /**
@@ -297,11 +296,11 @@ public class ScheduleRequest extends AppCompatActivity implements NavigationView
         toLocSpn.setOnClickListener(this);
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat df = new SimpleDateFormat("MMM-yyyy");
-        String currentMonth = String.valueOf(df.format(calendar.getTime()));
+        String currentMonth = df.format(calendar.getTime());
         calendar.add(Calendar.MONTH, 1);
-        String nextMonth = String.valueOf(df.format(calendar.getTime()));
+        String nextMonth = df.format(calendar.getTime());
         calendar.add(Calendar.MONTH, 1);
-        String monthAfterNext = String.valueOf(df.format(calendar.getTime()));
+        String monthAfterNext = df.format(calendar.getTime());
         // Returning true consumes every touch, so the field never takes focus or opens a keyboard.
         // Only ACTION_UP opens a picker, and nothing opens until a plan month is chosen.
         startDateTv.setOnTouchListener((v, event) -> {
@@ -640,10 +639,9 @@ public class ScheduleRequest extends AppCompatActivity implements NavigationView
                     // entry decides what is shown. When grid_array is null, the cards and the
                     // bottom layout are left as they were.
                     if (jsonResponse.getGrid_array() != null) {
-                        for (Grid_Array dependent : jsonResponse.getGrid_array()) {
-                            if (dependent.getPassengerMTL() != null) {
-                                passengerMTLArrayList = dependent.getPassengerMTL();
-                                passengerMTLArrayList = dependent.getPassengerMTL();
+                        for (Grid_Array grid : jsonResponse.getGrid_array()) {
+                            if (grid.getPassengerMTL() != null) {
+                                passengerMTLArrayList = grid.getPassengerMTL();
                             }
                             // set card
                             if (passengerMTLArrayList != null && passengerMTLArrayList.size() > 0) {
@@ -653,9 +651,9 @@ public class ScheduleRequest extends AppCompatActivity implements NavigationView
                                 bottomLinearLay.setVisibility(View.VISIBLE);
                                 LinearLayoutManager layoutManager = new LinearLayoutManager(context);
                                 scheduleRv.setLayoutManager(layoutManager);
-                                scheduleCustamAdapter_2 = new scheduleCustamAdapter(context, (ArrayList<PassengerMTL>) passengerMTLArrayList, onCheckBoxListener);
-                                scheduleRv.setAdapter(scheduleCustamAdapter_2);
-                                scheduleCustamAdapter_2.notifyDataSetChanged();
+                                scheduleAdapter = new scheduleCustamAdapter(context, (ArrayList<PassengerMTL>) passengerMTLArrayList, onCheckBoxListener);
+                                scheduleRv.setAdapter(scheduleAdapter);
+                                scheduleAdapter.notifyDataSetChanged();
                             } else {
                                 mSelectedPos = -1; // Fresh selection not including any index position
                                 bottomLinearLay.setVisibility(View.GONE);
@@ -759,10 +757,10 @@ public class ScheduleRequest extends AppCompatActivity implements NavigationView
                 purposeHashMap.clear();
                 if (stringPurposeOfTrip != null) {
                     for (IdValue_ComboArray idValueSeq_comboArray : stringPurposeOfTrip) {
-                        String strPurpose = idValueSeq_comboArray.getId();
+                        String purposeId = idValueSeq_comboArray.getId();
                         String value = idValueSeq_comboArray.getValue();
                         purposeArrayListValue.add(value);
-                        purposeHashMap.put(value, strPurpose);
+                        purposeHashMap.put(value, purposeId);
                     }
                     if (purposeArrayListValue != null) {
                         final ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.custom_spinner_item, purposeArrayListValue) {
@@ -808,7 +806,7 @@ public class ScheduleRequest extends AppCompatActivity implements NavigationView
             stringBuilder.setLength(0);
             // Days can only be picked after a drop point is chosen, since picking them starts the
             // card search with all the route fields.
-            if (!toLocSpn.getText().toString().equals("--Select--") && !toLocSpn.getText().toString().isEmpty()) {
+            if (!toLocSpn.getText().toString().equals(mSelect) && !toLocSpn.getText().toString().isEmpty()) {
                 onShowDays(allowedDaysSpn);
             }
         } else if (v == fromLocSpn) {
@@ -831,7 +829,7 @@ public class ScheduleRequest extends AppCompatActivity implements NavigationView
             }
             // The drop-point dialog only opens once a pickup point is shown, because its list
             // comes from the from-location response.
-            if (!fromLocSpn.getText().toString().equals("--Select--") && !fromLocSpn.getText().toString().isEmpty()) {
+            if (!fromLocSpn.getText().toString().equals(mSelect) && !fromLocSpn.getText().toString().isEmpty()) {
                 onShowToLocSelectedItems();
             }
         } else if (v == saveBtn || v == saveButtonLay) {
@@ -853,7 +851,7 @@ public class ScheduleRequest extends AppCompatActivity implements NavigationView
         // A full rebind is needed here, not just a redraw. It lets the newly chosen row write its
         // fields into the detail maps, and it lets the previously chosen row clear its checkbox
         // and background.
-        scheduleCustamAdapter_2.notifyDataSetChanged();
+        scheduleAdapter.notifyDataSetChanged();
     }
 
     @RequiresApi(api = Build.VERSION_CODES.N)
@@ -1365,7 +1363,7 @@ public class ScheduleRequest extends AppCompatActivity implements NavigationView
                     FromLocDataModel dataModel = FromLocAppData.getInstance().getFromLocDataModel();
                     if (dataModel.getValue() != null) {
                         fromLocSpn.setText(dataModel.getValue());
-                        if (!fromLocSpn.getText().toString().equals("--Select--") && !fromLocSpn.getText().toString().isEmpty()) {
+                        if (!fromLocSpn.getText().toString().equals(mSelect) && !fromLocSpn.getText().toString().isEmpty()) {
                             selectedFromLoc = pickPointHashMap.get(dataModel.getValue());
                             // The time is looked up with the same name-plus-time key that
                             // onChangePlanMonth built. Changing either side of that key makes the
@@ -1374,7 +1372,7 @@ public class ScheduleRequest extends AppCompatActivity implements NavigationView
                             onChangeFromLoc(selectedFromLoc, selectedFromLocTime);
                         }
                     } else {
-                        fromLocSpn.setText("--Select--");
+                        fromLocSpn.setText(mSelect);
                     }
                 } else {
                     fromLocSpn.setText("");
@@ -1398,15 +1396,15 @@ public class ScheduleRequest extends AppCompatActivity implements NavigationView
                     ToLocDataModel dataModel = ToLocAppData.getInstance().getToLocDataModel();
                     if (dataModel.getValue() != null) {
                         toLocSpn.setText(dataModel.getValue() + "");
-                        if (!toLocSpn.getText().toString().equals("--Select--") && !toLocSpn.getText().toString().isEmpty()) {
+                        if (!toLocSpn.getText().toString().equals(mSelect) && !toLocSpn.getText().toString().isEmpty()) {
                             selectedToLoc = dropPointHashMap.get(toLocSpn.getText().toString());
                             // A new drop point forces the days to be picked again. The seven day
                             // models are rebuilt, with ids 0 to 6 running from Sunday to Saturday.
-                            allowedDaysSpn.setText("--Select--");
+                            allowedDaysSpn.setText(mSelect);
                             prepareDataModel();
                         }
                     } else {
-                        toLocSpn.setText("--Select--");
+                        toLocSpn.setText(mSelect);
                     }
                 } else {
                     toLocSpn.setText("");
@@ -1467,8 +1465,7 @@ public class ScheduleRequest extends AppCompatActivity implements NavigationView
             }
 
         }
-        CompoundButton.OnCheckedChangeListener chkLis1;
-        checkAll.setOnCheckedChangeListener(chkLis1 = new CompoundButton.OnCheckedChangeListener() {
+        checkAll.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // The box is set to the state it already has, so the listener is not fired again.
@@ -1500,40 +1497,40 @@ public class ScheduleRequest extends AppCompatActivity implements NavigationView
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ArrayList<String> holidaysList = new ArrayList<>();
+                ArrayList<String> selectedDays = new ArrayList<>();
                 if (sun_spn.isChecked()) {
-                    holidaysList.add("Sunday");
+                    selectedDays.add("Sunday");
                 }
                 if (monday_spn.isChecked()) {
-                    holidaysList.add("Monday");
+                    selectedDays.add("Monday");
                 }
                 if (tues_spn.isChecked()) {
-                    holidaysList.add("Tuesday");
+                    selectedDays.add("Tuesday");
                 }
                 if (wend_spn.isChecked()) {
-                    holidaysList.add("Wednesday");
+                    selectedDays.add("Wednesday");
                 }
                 if (thur_spn.isChecked()) {
-                    holidaysList.add("Thursday");
+                    selectedDays.add("Thursday");
                 }
                 if (friday_spn.isChecked()) {
-                    holidaysList.add("Friday");
+                    selectedDays.add("Friday");
                 }
                 if (sat_spn.isChecked()) {
-                    holidaysList.add("Saturday");
+                    selectedDays.add("Saturday");
                 }
                 // At least one day must be ticked before any search is made. With none ticked, the
                 // field returns to the placeholder and the card area is hidden, so save stops at
                 // the days check.
-                if (holidaysList.size() > 0) {
+                if (selectedDays.size() > 0) {
                     // The chosen days are joined into one comma list with no spaces. For example,
                     // [Sunday, Monday, Friday] becomes "Sunday,Monday,Friday". The same text is
                     // sent as the allowed days here and again as both day fields on save.
-                    String resultText = holidaysList.toString().replaceAll("(^\\[|\\]$)", "").trim();
+                    String resultText = selectedDays.toString().replaceAll("(^\\[|\\]$)", "").trim();
                     allowedDaysSpn.setText(resultText.replaceAll("\\s+", ""));
                     getRequestDetail(allowedDaysSpn.getText().toString().trim());
                 } else {
-                    allowedDaysSpn.setText("--Select--");
+                    allowedDaysSpn.setText(mSelect);
                     mSelectedPos = -1; // Fresh selection not including any index position
                     bottomLinearLay.setVisibility(View.GONE);
                 }
@@ -1621,11 +1618,11 @@ public class ScheduleRequest extends AppCompatActivity implements NavigationView
         this.planMonthArrayListValue.add(mSelect);
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat df = new SimpleDateFormat("MMM-yyyy");
-        planMonthArrayListValue.add(String.valueOf(df.format(calendar.getTime())));
+        planMonthArrayListValue.add(df.format(calendar.getTime()));
         calendar.add(Calendar.MONTH, 1);
-        planMonthArrayListValue.add(String.valueOf(df.format(calendar.getTime())));
+        planMonthArrayListValue.add(df.format(calendar.getTime()));
         calendar.add(Calendar.MONTH, 1);
-        planMonthArrayListValue.add(String.valueOf(df.format(calendar.getTime())));
+        planMonthArrayListValue.add(df.format(calendar.getTime()));
     }
 
     private String startDate = null, endDate = null;
@@ -1662,7 +1659,7 @@ public class ScheduleRequest extends AppCompatActivity implements NavigationView
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         dialog.show();
-        final LinearLayout backHolidayLay = (LinearLayout) dialogLayout.findViewById(R.id.endLay);
+        final LinearLayout endLay = (LinearLayout) dialogLayout.findViewById(R.id.endLay);
         final Button save_btn = (Button) dialogLayout.findViewById(R.id.save_btn);
         empId_txt = (EditText) dialogLayout.findViewById(R.id.empId_txt);
         name_edt = (EditText) dialogLayout.findViewById(R.id.name_edt);
@@ -1767,7 +1764,7 @@ public class ScheduleRequest extends AppCompatActivity implements NavigationView
                     Toasty.warning(context, "Please Enter Passenger Name", Toast.LENGTH_SHORT, true).show();
                 } else if (phone.equals("") || phone.isEmpty()) {
                     Toasty.warning(context, "Please Enter Contact Number", Toast.LENGTH_SHORT, true).show();
-                } else if (isValidMobile(phone)) {
+                } else if (isInvalidMobile(phone)) {
                     Toasty.warning(context, "Invalid Contact Number", Toast.LENGTH_SHORT, true).show();
                 } else if (mail.equals("") || mail.isEmpty()) {
                     Toasty.warning(context, "Please Enter Email Id", Toast.LENGTH_SHORT, true).show();
@@ -1808,7 +1805,7 @@ public class ScheduleRequest extends AppCompatActivity implements NavigationView
                 } else if (passengerBulkCount >= 8 && passengerBulkCount < 66) {
                     if (bulk_num.getText().toString().equals("")) {
                         Toasty.warning(context, "Please Enter Contact number for bulk booking!", Toast.LENGTH_SHORT, true).show();
-                    } else if (isValidMobile(bulk_num.getText().toString())) {
+                    } else if (isInvalidMobile(bulk_num.getText().toString())) {
                         Toasty.warning(context, "Invalid Contact Number", Toast.LENGTH_SHORT, true).show();
                     } else {
                         if (pickupLatLng == null) {
@@ -1840,13 +1837,13 @@ public class ScheduleRequest extends AppCompatActivity implements NavigationView
         LayoutAnimationController controller = new GridLayoutAnimationController(animation, .2f, .2f);
         passenger_grid.setLayoutAnimation(controller);
         passenger_grid.setAdapter(passengerSaveAdapter);
-        backHolidayLay.setOnClickListener(v -> {
+        endLay.setOnClickListener(v -> {
             dialog.dismiss();
         });
     }
 
     // Returns true when the number is NOT a valid phone number
-    private boolean isValidMobile(String phone) {
+    private boolean isInvalidMobile(String phone) {
         boolean check;
         if (!Patterns.PHONE.matcher(phone).matches()) {
             check = false;
@@ -1875,7 +1872,7 @@ public class ScheduleRequest extends AppCompatActivity implements NavigationView
             private final TextView plannedVehicleTxt;
             private final TextView plannedDriverTxt;
             private final TextView vehicleModelTxt;
-            private TextView plannedRouteTxt;
+            private final TextView plannedRouteTxt;
             private final TextView shuttleNoTxt;
             private final TextView driverContactNoTxt;
             private final TextView avaial_days;
@@ -1892,7 +1889,6 @@ public class ScheduleRequest extends AppCompatActivity implements NavigationView
                 plannedVehicleTxt = (TextView) itemView.findViewById(R.id.planned_vehicle_txt);
                 plannedDriverTxt = (TextView) itemView.findViewById(R.id.planned_driver_txt);
                 vehicleModelTxt = (TextView) itemView.findViewById(R.id.vehicle_model_txt);
-                plannedRouteTxt = (TextView) itemView.findViewById(R.id.planned_route_txt);
                 plannedRouteTxt = (TextView) itemView.findViewById(R.id.planned_route_txt);
                 shuttleNoTxt = (TextView) itemView.findViewById(R.id.shuttle_no_tv);
                 driverContactNoTxt = (TextView) itemView.findViewById(R.id.driver_contact_no_txt);
@@ -1917,9 +1913,9 @@ public class ScheduleRequest extends AppCompatActivity implements NavigationView
         /**
          * The list is used as given, so changes to it from outside show up on the next rebind.
          */
-        scheduleCustamAdapter(Context context, ArrayList<PassengerMTL> passengerListData, onCheckBoxListener onCheckBoxListener1) {
+        scheduleCustamAdapter(Context context, ArrayList<PassengerMTL> passengerListData, onCheckBoxListener listener) {
             this.passengerListData = passengerListData;
-            onCheckBoxListener = onCheckBoxListener1;
+            onCheckBoxListener = listener;
             inflater = (LayoutInflater) context.getSystemService(LAYOUT_INFLATER_SERVICE);
         }
 

@@ -110,9 +110,9 @@ public class ViewSingleRequest extends AppCompatActivity {
     LatLng dropLatlng = null;
     LatLng viaLatLong = null;
     LatLng carCurrentPostion = null;
-    private Marker mSourceMarkerName;
-    private Marker mDestinationMarkerName;
-    private Marker mVinMarkerName;
+    private Marker mSourceMarker;
+    private Marker mDestinationMarker;
+    private Marker mViaMarker;
     SupportMapFragment mapFragment;
     CardView map_cardview;
 
@@ -284,11 +284,11 @@ public class ViewSingleRequest extends AppCompatActivity {
                                         if (!ASSET_ID.equals("")) {
                                             getVechileCurrentLocation(ASSET_ID);
                                         } else {
-                                            AlertDialogMsgUtil.showSimpleAlertMsg(ViewSingleRequest.this.context, "Error", "Current vehicle position not available!!",
+                                            AlertDialogMsgUtil.showSimpleAlertMsg(context, "Error", "Current vehicle position not available!!",
                                                     "INFORMATION");
                                         }
                                     } else {
-                                        AlertDialogMsgUtil.showSimpleAlertMsg(ViewSingleRequest.this.context, "Info", "Trip not yet started!!",
+                                        AlertDialogMsgUtil.showSimpleAlertMsg(context, "Info", "Trip not yet started!!",
                                                 "INFORMATION");
                                     }
                                     driver_code_txt.setText(driverName);
@@ -311,18 +311,18 @@ public class ViewSingleRequest extends AppCompatActivity {
                                         pickUpLatlng = new LatLng(latitude, longitude);
                                     }
                                     if (!dropLatLng.equals("") && dropLatLng.length() > 0) {
-                                        String[] pickup = dropLatLng.split(",");
-                                        double latitude = Double.parseDouble(pickup[0]);
-                                        double longitude = Double.parseDouble(pickup[1]);
+                                        String[] drop = dropLatLng.split(",");
+                                        double latitude = Double.parseDouble(drop[0]);
+                                        double longitude = Double.parseDouble(drop[1]);
                                         dropLatlng = new LatLng(latitude, longitude);
                                     }
                                     // The via point is parsed only when RETAIN is exactly "true"
                                     // (case-sensitive) and via coordinates are present; otherwise
                                     // viaLatLong keeps whatever it held before.
                                     if (RETAIN != null && !RETAIN.equals("") && RETAIN.equals("true") && !viaPointLatLong.equals("") && viaPointLatLong.length() > 0) {
-                                        String[] pickup = viaPointLatLong.split(",");
-                                        double latitude = Double.parseDouble(pickup[0]);
-                                        double longitude = Double.parseDouble(pickup[1]);
+                                        String[] via = viaPointLatLong.split(",");
+                                        double latitude = Double.parseDouble(via[0]);
+                                        double longitude = Double.parseDouble(via[1]);
                                         viaLatLong = new LatLng(latitude, longitude);
                                     }
                                     // Nothing is drawn unless pickup coordinates exist, because
@@ -344,13 +344,13 @@ public class ViewSingleRequest extends AppCompatActivity {
                                                     // duplicates.
                                                     mGoogleMap.clear();
                                                     if (pickUpLatlng != null) {
-                                                        mSourceMarkerName = mGoogleMap.addMarker(new MarkerOptions()
+                                                        mSourceMarker = mGoogleMap.addMarker(new MarkerOptions()
                                                                 .position(pickUpLatlng)
                                                                 .title(finalPickup_point)
                                                                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.pick_pin)));
                                                     }
                                                     if (dropLatlng != null) {
-                                                        mDestinationMarkerName = mGoogleMap.addMarker(new MarkerOptions()
+                                                        mDestinationMarker = mGoogleMap.addMarker(new MarkerOptions()
                                                                 .position(dropLatlng)
                                                                 .title(finalDrop_point)
                                                                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.drop_pin)));
@@ -360,7 +360,7 @@ public class ViewSingleRequest extends AppCompatActivity {
                                                     // only when a via position was actually built.
                                                     if (RETAIN != null && !RETAIN.equals("") && RETAIN.equals("true") && viaLatLong != null) {
                                                         parent_linear_layout_via.setVisibility(View.VISIBLE);
-                                                        mVinMarkerName = mGoogleMap.addMarker(new MarkerOptions()
+                                                        mViaMarker = mGoogleMap.addMarker(new MarkerOptions()
                                                                 .position(viaLatLong)
                                                                 .title(finalVia_point)
                                                                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.via_pin)));
@@ -493,7 +493,7 @@ public class ViewSingleRequest extends AppCompatActivity {
                             }
                         }
                         } else {
-                            AlertDialogMsgUtil.showSimpleAlertMsg(ViewSingleRequest.this.context, "Error", "Current vehicle position not available !!", "Please enter valid credentials");
+                            AlertDialogMsgUtil.showSimpleAlertMsg(context, "Error", "Current vehicle position not available !!", "Please enter valid credentials");
                         }
                         // carCurrentPostion is a field that is never reset, so a position from an
                         // earlier reply still starts a directions request here, from the car to
@@ -503,8 +503,8 @@ public class ViewSingleRequest extends AppCompatActivity {
                             // is what the download task reads.
                             googleApiURl = getDirectionsUrl(carCurrentPostion, pickUpLatlng);
                             Log.d("GOOGLE API URL", googleApiURl);
-                            PlaceAutoCompleteAsync load_data = new PlaceAutoCompleteAsync();
-                            load_data.execute(googleApiURl);
+                            DirectionsDownloadTask directionsTask = new DirectionsDownloadTask();
+                            directionsTask.execute(googleApiURl);
                         }
                     }
                 }
@@ -513,7 +513,7 @@ public class ViewSingleRequest extends AppCompatActivity {
             Log.i(getClass().getName(), authRequest);
             Log.i("IVMS REQUEST--> ", authRequest);
         } else {
-            AlertDialogMsgUtil.showSimpleAlertMsg(ViewSingleRequest.this.context, "Error", "No Internet Connection", "INFORMATION");
+            AlertDialogMsgUtil.showSimpleAlertMsg(context, "Error", "No Internet Connection", "INFORMATION");
         }
     }
 
@@ -574,7 +574,7 @@ public class ViewSingleRequest extends AppCompatActivity {
             }
 
             // Metres are converted to kilometres: 12345 m becomes 12.345 KM.
-            double distance = (double) dist / 1000.0;
+            double distance = dist / 1000.0;
             Log.d("distance", "Calculated distance:" + distance);
 
             // Seconds are split into days, hours, minutes and seconds. For 93784 s this gives
@@ -686,7 +686,7 @@ public class ViewSingleRequest extends AppCompatActivity {
                         continue;
                     } else if (j == 1) { // Get duration from the list
 
-                        String duration = (String) point.get("duration");
+                        String duration = point.get("duration");
 
                         continue;
                     }
@@ -712,7 +712,7 @@ public class ViewSingleRequest extends AppCompatActivity {
     }
 
 
-    private class PlaceAutoCompleteAsync extends AsyncTask<String, String, String> {
+    private class DirectionsDownloadTask extends AsyncTask<String, String, String> {
 
         @Override
         protected void onPreExecute() {
@@ -725,8 +725,7 @@ public class ViewSingleRequest extends AppCompatActivity {
             HttpHandler httpHandler = new HttpHandler();
             // The URL comes from the googleApiURl field, not from the execute argument; both hold
             // the same value when started from the position reply.
-            String jsonStr = httpHandler.makeServiceCall(googleApiURl);
-            return jsonStr;
+            return httpHandler.makeServiceCall(googleApiURl);
         }
 
         @Override
