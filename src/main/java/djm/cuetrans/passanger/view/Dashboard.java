@@ -156,10 +156,10 @@ public class Dashboard extends AppCompatActivity
 
         //reset dependent selection
         if (dependentSingleton.getCheckedDependentItemPosition()) {
-            getItems();
+            uncheckDependents();
             appData.setDepSelectedPos(0);
         } else {
-            getItems();
+            uncheckDependents();
             appData.setDepSelectedPos(-3);
         }
         grid.setOnItemClickListener((AdapterView<?> parent, View view, int position, long id) -> {
@@ -281,15 +281,15 @@ public class Dashboard extends AppCompatActivity
 
     private void clearItems() {
         if (dependentSingleton.getCheckedDependentItemPosition()) {
-            getItems();
+            uncheckDependents();
             appData.setDepSelectedPos(0);
         } else {
-            getItems();
+            uncheckDependents();
             appData.setDepSelectedPos(-3);
         }
     }
 
-    private void getItems() {
+    private void uncheckDependents() {
         // The bound comes from getAllDependentItems() but the loop reads dependentDtlsArrayList
         // directly. That list must hold at least as many entries, or get(index) throws.
         for (int index = 0; index < dependentSingleton.getAllDependentItems().size(); index++) {

@@ -103,11 +103,11 @@ public class DependentSpinnerDialog extends Dialog implements DependentSpinnerLi
 
                 try {
                     if (dependentSingleton.getCheckedDependentItemPosition()){
-                    getItems();
+                    uncheckDependents();
                     dismiss();
                     appData.setDepSelectedPos(-3);
                 }else {
-                    getItems();
+                    uncheckDependents();
                     dismiss();
                     appData.setDepSelectedPos(-3);
                 }
@@ -149,7 +149,7 @@ public class DependentSpinnerDialog extends Dialog implements DependentSpinnerLi
     /**
      * Walks the full list, not the filtered one, so hidden items are reset too.
      */
-    private void getItems() {
+    private void uncheckDependents() {
         for (int i = 0; i < dependentSingleton.getAllDependentItems().size(); i++) {
             DependentDtlsSet model = dependentSingleton.dependentDtlsArrayList.get(i);
             model.setChecked(false);

@@ -1289,15 +1289,15 @@ public class ScheduleRequest extends AppCompatActivity implements NavigationView
         // Dependents are unchecked in both branches. Only the value written to depSelectedPos
         // differs, and it depends on whether a dependent item was checked.
         if (dependentSingleton.getCheckedDependentItemPosition()) {
-            getItems();
+            uncheckDependents();
             appData.setDepSelectedPos(0);
         } else {
-            getItems();
+            uncheckDependents();
             appData.setDepSelectedPos(-3);
         }
     }
 
-    private void getItems() {
+    private void uncheckDependents() {
         // The loop bound comes from getAllDependentItems(), but index i is used on
         // dependentDtlsArrayList. The two must have the same size.
         for (int i = 0; i < dependentSingleton.getAllDependentItems().size(); i++) {

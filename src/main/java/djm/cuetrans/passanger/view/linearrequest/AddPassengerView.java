@@ -540,7 +540,7 @@ public class AddPassengerView extends Fragment {
      * getAllDependentItems() has the same length as dependentDtlsArrayList, since the loop bound
      * comes from one and the index is applied to the other.
      */
-    private void getItems() {
+    private void uncheckDependents() {
         for (int i = 0; i < dependentSingleton.getAllDependentItems().size(); i++) {
             dependentSingleton.dependentDtlsArrayList.get(i).setChecked(false);
             dependentSingleton.mSelecteddependentDtlsArrayList.remove(dependentSingleton.dependentDtlsArrayList.get(i));
@@ -553,10 +553,10 @@ public class AddPassengerView extends Fragment {
      */
     private void clearItems() {
         if (dependentSingleton.getCheckedDependentItemPosition()) {
-            getItems();
+            uncheckDependents();
             appData.setDepSelectedPos(0);
         } else {
-            getItems();
+            uncheckDependents();
             appData.setDepSelectedPos(-3);
         }
     }
