@@ -879,7 +879,7 @@ public class CreateRequestUserInput extends AppCompatActivity
      * Returns the first address line for the point, or "" when the geocoder finds nothing or
      * throws IOException.
      */
-    public String getDropAddress(Double latitude, Double longitude) {
+    public String getPinAddress(Double latitude, Double longitude) {
         String result = "";
         Geocoder geocoder = new Geocoder(this, Locale.getDefault());
         try {
@@ -895,7 +895,7 @@ public class CreateRequestUserInput extends AppCompatActivity
     }
 
     /**
-     * Same as getDropAddress. Geocoder uses the default locale, which tripRequest and
+     * Same as getPinAddress. Geocoder uses the default locale, which tripRequest and
      * showTimePicker set to English.
      */
     public String getAddress(Double latitude, Double longitude) {

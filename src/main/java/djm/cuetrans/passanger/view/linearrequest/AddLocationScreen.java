@@ -195,7 +195,7 @@ public class AddLocationScreen extends AppCompatActivity implements NavigationVi
     HashMap<String, String> skipHap = new HashMap<String, String>();
 
     private GoogleMap mGoogleMap;
-    private Marker mSourceMarkerName, mDestinationMarkerName, mViaMarkerName;
+    private Marker mSourceMarker, mDestinationMarker, mViaMarker;
     /**
      * 1 pickup, 2 drop, 3 via. Set by startPlaceIntent and by addPoints.
      */
@@ -1217,31 +1217,31 @@ public class AddLocationScreen extends AppCompatActivity implements NavigationVi
     private void addPoints(String fromSIngle, double latitude, double longitude) {
         if (mGoogleMap != null && mCurrentLocation != null) {
             if (fromSIngle.equals("pickUp")) {
-                if (mSourceMarkerName != null) {
-                    mSourceMarkerName.remove();
+                if (mSourceMarker != null) {
+                    mSourceMarker.remove();
                 }
                 mSourceDestination = 1;
-                mSourceMarkerName = mGoogleMap.addMarker(new MarkerOptions()
+                mSourceMarker = mGoogleMap.addMarker(new MarkerOptions()
                         .position(new LatLng(latitude, longitude)).title("")
                         .icon(BitmapDescriptorFactory
                                 .fromResource(R.drawable.pick_pin)));
             } else if (fromSIngle.equals("viaStr")) {
-                if (mViaMarkerName != null) {
-                    mViaMarkerName.remove();
+                if (mViaMarker != null) {
+                    mViaMarker.remove();
                 }
                 mSourceDestination = 3;
-                mViaMarkerName = mGoogleMap.addMarker(new MarkerOptions()
+                mViaMarker = mGoogleMap.addMarker(new MarkerOptions()
                         .position(new LatLng(latitude, longitude)).title("")
                         .icon(BitmapDescriptorFactory
                                 .fromResource(R.drawable.via_pin)));
 
             } else {
-                if (mDestinationMarkerName != null) {
-                    mDestinationMarkerName.remove();
+                if (mDestinationMarker != null) {
+                    mDestinationMarker.remove();
                 }
 
                 mSourceDestination = 2;
-                mDestinationMarkerName = mGoogleMap.addMarker(new MarkerOptions()
+                mDestinationMarker = mGoogleMap.addMarker(new MarkerOptions()
                         .position(new LatLng(latitude, longitude)).title("")
                         .icon(BitmapDescriptorFactory
                                 .fromResource(R.drawable.drop_pin)));
@@ -1354,7 +1354,7 @@ public class AddLocationScreen extends AppCompatActivity implements NavigationVi
                         // keeps the picked name instead of a geocoded one. A drag clears the flag,
                         // and the next idle geocodes the pin position into the field.
                         if (!hasFromLatLng) {
-                            mEditFromAddress.setText(utill.toTitleCase(getDropAddress(pinFromLatitude, pinFromLongitude)));
+                            mEditFromAddress.setText(utill.toTitleCase(getPinAddress(pinFromLatitude, pinFromLongitude)));
 
                             if (enablePinned.equalsIgnoreCase("YES")) {
                                 callPinnedLocService(pickupLatLng, PICKUP);
@@ -1376,7 +1376,7 @@ public class AddLocationScreen extends AppCompatActivity implements NavigationVi
                         addMarkerPin(dropAtStr, dropFromLatitude, dropFromLongitude);
                         dropLatLng = dropFromLatitude + "," + dropFromLongitude;
                         if (!hasToLatLng) {
-                            mEditToAddress.setText(utill.toTitleCase(getDropAddress(dropFromLatitude, dropFromLongitude)));
+                            mEditToAddress.setText(utill.toTitleCase(getPinAddress(dropFromLatitude, dropFromLongitude)));
                             if (enablePinned.equalsIgnoreCase("YES")) {
                                 callPinnedLocService(dropLatLng, DROP);
                             }
@@ -1397,7 +1397,7 @@ public class AddLocationScreen extends AppCompatActivity implements NavigationVi
                         addMarkerPin(viaStr, viaFromLatitude, viaFromLongitude);
                         viaLatLng = viaFromLatitude + "," + viaFromLongitude;
                         if (!hasViaLatLng) {
-                            mEditViaAddress.setText(utill.toTitleCase(getDropAddress(viaFromLatitude, viaFromLongitude)));
+                            mEditViaAddress.setText(utill.toTitleCase(getPinAddress(viaFromLatitude, viaFromLongitude)));
                             if (enablePinned.equalsIgnoreCase("YES")) {
                                 callPinnedLocService(viaLatLng, VIA);
                             }
@@ -1478,7 +1478,7 @@ public class AddLocationScreen extends AppCompatActivity implements NavigationVi
                 Log.i("pinFromLatitude p", String.valueOf(pinFromLatitude));
                 Log.i("pinFromLongitude p", String.valueOf(pinFromLongitude));
 
-                mEditFromAddress.setText(utill.toTitleCase(getDropAddress(pinFromLatitude, pinFromLongitude)));
+                mEditFromAddress.setText(utill.toTitleCase(getPinAddress(pinFromLatitude, pinFromLongitude)));
                 mEditFromAddress.setVisibility(View.VISIBLE);
                 mTextPickupLabel.setVisibility(View.VISIBLE);
                 mTextPickupLabel.setText(mPickupFrom);
@@ -1501,7 +1501,7 @@ public class AddLocationScreen extends AppCompatActivity implements NavigationVi
                 Log.i("viaFromLatitude p", String.valueOf(viaFromLatitude));
                 Log.i("viaFromLongitude p", String.valueOf(viaFromLongitude));
 
-                mEditViaAddress.setText(utill.toTitleCase(getDropAddress(viaFromLatitude, viaFromLongitude)));
+                mEditViaAddress.setText(utill.toTitleCase(getPinAddress(viaFromLatitude, viaFromLongitude)));
                 mEditViaAddress.setVisibility(View.VISIBLE);
                 mTextViaLabel.setVisibility(View.VISIBLE);
                 mTextViaLabel.setText(mVia);
@@ -1522,7 +1522,7 @@ public class AddLocationScreen extends AppCompatActivity implements NavigationVi
                 Log.i("dropFromLatitude p", String.valueOf(dropFromLatitude));
                 Log.i("dropFromLongitude p", String.valueOf(dropFromLongitude));
 
-                mEditToAddress.setText(utill.toTitleCase(getDropAddress(dropFromLatitude, dropFromLongitude)));
+                mEditToAddress.setText(utill.toTitleCase(getPinAddress(dropFromLatitude, dropFromLongitude)));
                 mEditToAddress.setVisibility(View.VISIBLE);
                 mTextDropLabel.setVisibility(View.VISIBLE);
                 mTextDropLabel.setText(mDropAt);
@@ -1537,7 +1537,7 @@ public class AddLocationScreen extends AppCompatActivity implements NavigationVi
         }
     }
 
-    public String getDropAddress(Double LATITUDE, Double LONGITUDE) {
+    public String getPinAddress(Double LATITUDE, Double LONGITUDE) {
         // Returns an empty string unless ENABLE_PINNED is "YES". With pinning off, a dragged pin
         // leaves its address field blank.
         if (enablePinned.equalsIgnoreCase("YES")) {
@@ -1558,7 +1558,7 @@ public class AddLocationScreen extends AppCompatActivity implements NavigationVi
     }
 
     /**
-     * Unlike getDropAddress, this always geocodes. It is called from GetCurrentAddress on a
+     * Unlike getPinAddress, this always geocodes. It is called from GetCurrentAddress on a
      * background thread.
      */
     public String getAddress(Double LATITUDE, Double LONGITUDE) {
